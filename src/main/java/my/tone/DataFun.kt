@@ -1,0 +1,8 @@
+package my.tone
+
+/**
+ * Declares no members, so every instance carries no state and all instances behave identically.
+ */
+class DataFun {
+
+}

@@ -1,0 +1,36 @@
+package my.tone
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound reference to goRecord, a callback taking a String and an Int and returning a Boolean; get
+ * yields null when it is unset.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class GoRecordReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
+    override fun get(): Function2<String, Int, Boolean>? {
+        return (receiver as AndroidBridge).goRecord
+    }
+
+    /**
+     * The cast checks only that the value is a Function2; its parameter and Boolean return types
+     * are not verified at this point.
+     */
+    override fun set(value: Any?) {
+        (receiver as AndroidBridge).goRecord = value as Function2<String, Int, Boolean>?
+    }
+
+    override val name: String
+        get() = "goRecord"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(AndroidBridge::class.java)
+    }
+
+    override fun getSignature(): String {
+        return "getGoRecord()Lkotlin/jvm/functions/Function2;"
+    }
+}

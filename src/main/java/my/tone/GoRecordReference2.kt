@@ -1,0 +1,35 @@
+package my.tone
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Targets the same goRecord property as GoRecordReference, so a write through either reference is
+ * seen by both on the same bridge.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class GoRecordReference2(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
+    override fun get(): Function2<String, Int, Boolean>? {
+        return (receiver as AndroidBridge).goRecord
+    }
+
+    /**
+     * A null value clears goRecord for every reference bound to this bridge, not just this one.
+     */
+    override fun set(value: Any?) {
+        (receiver as AndroidBridge).goRecord = value as Function2<String, Int, Boolean>?
+    }
+
+    override val name: String
+        get() = "goRecord"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(AndroidBridge::class.java)
+    }
+
+    override fun getSignature(): String {
+        return "getGoRecord()Lkotlin/jvm/functions/Function2;"
+    }
+}

@@ -1,0 +1,36 @@
+package my.tone
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound reference to onShareAction, a callback taking an Int; reads and writes always go to the
+ * bridge supplied at construction.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class OnShareActionReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
+    override fun get(): Function1<Int, Unit>? {
+        return (receiver as AndroidBridge).onShareAction
+    }
+
+    /**
+     * The Int parameter type is erased at runtime, so only the Function1 class is checked before
+     * storing the value.
+     */
+    override fun set(value: Any?) {
+        (receiver as AndroidBridge).onShareAction = value as Function1<Int, Unit>?
+    }
+
+    override val name: String
+        get() = "onShareAction"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(AndroidBridge::class.java)
+    }
+
+    override fun getSignature(): String {
+        return "getOnShareAction()Lkotlin/jvm/functions/Function1;"
+    }
+}
