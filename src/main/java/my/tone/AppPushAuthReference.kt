@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,16 +10,16 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class AppPushAuthReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).onAppPushAuth
     }
 
     /**
-     * Null clears the callback; a non-Function0 value throws ClassCastException, while its type
+     * Null throws; a non-Function0 value throws ClassCastException, while its type
      * arguments are erased and go unchecked.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).onAppPushAuth = value as Function0<Unit>?
+        (receiver as AndroidBridge).onAppPushAuth = value as () -> Unit
     }
 
     override val name: String

@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class BackgroundPlayReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function1<Boolean, Unit>? {
+    override fun get(): (Boolean) -> Unit {
         return (receiver as AndroidBridge).callBackgroundPlay
     }
 
@@ -20,7 +19,7 @@ internal class BackgroundPlayReference(bridge: AndroidBridge): MutablePropertyRe
      * fails later, when invoked, not here.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).callBackgroundPlay = value as Function1<Boolean, Unit>?
+        (receiver as AndroidBridge).callBackgroundPlay = value as (Boolean) -> Unit
     }
 
     override val name: String

@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,12 +10,12 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class CancelVoiceCommentReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).cancelCommentRecord
     }
 
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).cancelCommentRecord = value as Function0<Unit>?
+        (receiver as AndroidBridge).cancelCommentRecord = value as () -> Unit
     }
 
     override val name: String

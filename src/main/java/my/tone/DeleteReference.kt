@@ -1,26 +1,25 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to the bridge's delete callback; get returns null while no handler has been
+ * Bound reference to the bridge's delete callback; get throws while no handler has been
  * assigned.
  */
 @Suppress("UNCHECKED_CAST")
 internal class DeleteReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).delete
     }
 
     /**
-     * Null is stored as-is and clears the handler; a value that is not a Function0 throws
+     * Null throws; a value that is not a Function0 throws
      * ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).delete = value as Function0<Unit>?
+        (receiver as AndroidBridge).delete = value as () -> Unit
     }
 
     override val name: String

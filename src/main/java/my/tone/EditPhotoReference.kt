@@ -1,22 +1,21 @@
 package my.tone
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
  * Although the class is named for photo editing, it reads and writes
- * AndroidBridge.checkPermission, a two-argument callback taking a String and an Int.
+ * AndroidBridge.checkPermission, a two-argument callback taking a Boolean and a String.
  */
 @Suppress("UNCHECKED_CAST")
 internal class EditPhotoReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function2<String, Int, Unit>? {
+    override fun get(): (Boolean, String) -> Unit {
         return (receiver as AndroidBridge).checkPermission
     }
 
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).checkPermission = value as Function2<String, Int, Unit>?
+        (receiver as AndroidBridge).checkPermission = value as (Boolean, String) -> Unit
     }
 
     override val name: String

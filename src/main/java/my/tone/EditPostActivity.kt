@@ -142,9 +142,9 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
                     // Over 200 characters raises the length error; it clears again at 200 or
                     // fewer.
                     if(it.length > 200) {
-                        viewmodel.isLengthErr().postValue(true)
+                        viewmodel.isLengthErr.postValue(true)
                     } else {
-                        viewmodel.isLengthErr().postValue(false)
+                        viewmodel.isLengthErr.postValue(false)
                     }
                 }
             }
@@ -207,14 +207,14 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
         viewmodel.onSelectImage =  {
 
             val alertSelector = AlertSelector().apply {
-                items = arrayListOf<String?>(this@EditPostActivity.getString(R.string.camera), this@EditPostActivity.getString(R.string.gallery))
+                items = arrayListOf(this@EditPostActivity.getString(R.string.camera), this@EditPostActivity.getString(R.string.gallery))
             }
 
             if (viewmodel.setImage.value == true) {
                 alertSelector.items.add(this@EditPostActivity.getString(R.string.remove_attachment))
             }
 
-            alertSelector.setOnSelected {
+            alertSelector.onSelected = {
                 // Choices are matched by their localized label, so all three labels must stay
                 // distinct in every language.
                 when {
@@ -342,7 +342,7 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
 
                 // The cropped bitmap is handed to the view model. Setting setImage to true enables
                 // the "remove attachment" choice in the selector.
-                viewmodel.dearImageBitmap = bitmap
+                viewmodel.setDearImageBitmap(bitmap)
                 viewmodel.setImage.postValue(true)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error
@@ -368,10 +368,10 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
     }
 
     fun deleteImage() {
-        // Clearing the bitmap and setting noneImage tells the view model that the existing
+        // Clearing the bitmap and setting isNoneImage tells the view model that the existing
         // attachment is removed rather than left unchanged.
-        viewmodel.dearImageBitmap = null
-        viewmodel.noneImage = true
+        viewmodel.setDearImageBitmap(null)
+        viewmodel.isNoneImage = true
         // With isDelete, the avatar falls back to the user's profile photo instead of the post's
         // attached image.
         initProfile(true)

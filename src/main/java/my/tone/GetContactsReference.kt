@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,16 +10,16 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class GetContactsReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).checkContactPermission
     }
 
     /**
-     * Setting null removes the callback; the Unit return type is erased, so only the Function0
+     * Setting null throws; the Unit return type is erased, so only the Function0
      * class itself is checked.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).checkContactPermission = value as Function0<Unit>?
+        (receiver as AndroidBridge).checkContactPermission = value as () -> Unit
     }
 
     override val name: String

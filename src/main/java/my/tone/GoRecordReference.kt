@@ -1,26 +1,25 @@
 package my.tone
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to goRecord, a callback taking a String and an Int and returning a Boolean; get
- * yields null when it is unset.
+ * Bound reference to goRecord, a callback taking two nullable Strings and returning Unit; get
+ * throws when it is unset.
  */
 @Suppress("UNCHECKED_CAST")
 internal class GoRecordReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function2<String, Int, Boolean>? {
+    override fun get(): (String?, String?) -> Unit {
         return (receiver as AndroidBridge).goRecord
     }
 
     /**
-     * The cast checks only that the value is a Function2; its parameter and Boolean return types
+     * The cast checks only that the value is a Function2; its parameter and Unit return types
      * are not verified at this point.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).goRecord = value as Function2<String, Int, Boolean>?
+        (receiver as AndroidBridge).goRecord = value as (String?, String?) -> Unit
     }
 
     override val name: String

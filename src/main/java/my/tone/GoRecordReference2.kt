@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,15 +10,15 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class GoRecordReference2(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function2<String, Int, Boolean>? {
+    override fun get(): (String?, String?) -> Unit {
         return (receiver as AndroidBridge).goRecord
     }
 
     /**
-     * A null value clears goRecord for every reference bound to this bridge, not just this one.
+     * A new value replaces goRecord for every reference bound to this bridge, not just this one.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).goRecord = value as Function2<String, Int, Boolean>?
+        (receiver as AndroidBridge).goRecord = value as (String?, String?) -> Unit
     }
 
     override val name: String

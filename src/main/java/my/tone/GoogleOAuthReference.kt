@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,16 +10,16 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class GoogleOAuthReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).onGoogleOAuth
     }
 
     /**
-     * Null clears the callback; anything other than a Function0 fails with ClassCastException here
+     * Null throws; anything other than a Function0 fails with ClassCastException here
      * rather than at invocation.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).onGoogleOAuth = value as Function0<Unit>?
+        (receiver as AndroidBridge).onGoogleOAuth = value as () -> Unit
     }
 
     override val name: String

@@ -1,26 +1,25 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to onKakaoOAuth on one bridge instance; get returning null means no handler has
+ * Bound reference to onKakaoOAuth on one bridge instance; get throws when no handler has
  * been installed for that bridge.
  */
 @Suppress("UNCHECKED_CAST")
 internal class KakaoOAuthReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).onKakaoOAuth
     }
 
     /**
-     * Only the Function0 class is checked at runtime, and null passes through, leaving the bridge
-     * without a handler.
+     * Only the Function0 class is checked at runtime, and null throws, leaving the bridge
+     * with its old handler.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).onKakaoOAuth = value as Function0<Unit>?
+        (receiver as AndroidBridge).onKakaoOAuth = value as () -> Unit
     }
 
     override val name: String

@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,16 +10,16 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class NaverOAuthReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).onNaverOAuth
     }
 
     /**
-     * Null is accepted and clears the handler; a value that is not a Function0 throws
+     * Null throws; a value that is not a Function0 throws
      * ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).onNaverOAuth = value as Function0<Unit>?
+        (receiver as AndroidBridge).onNaverOAuth = value as () -> Unit
     }
 
     override val name: String

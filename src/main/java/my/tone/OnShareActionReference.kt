@@ -1,26 +1,25 @@
 package my.tone
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to onShareAction, a callback taking an Int; reads and writes always go to the
+ * Bound reference to onShareAction, a callback taking a String; reads and writes always go to the
  * bridge supplied at construction.
  */
 @Suppress("UNCHECKED_CAST")
 internal class OnShareActionReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function1<Int, Unit>? {
+    override fun get(): (String) -> Unit {
         return (receiver as AndroidBridge).onShareAction
     }
 
     /**
-     * The Int parameter type is erased at runtime, so only the Function1 class is checked before
+     * The String parameter type is erased at runtime, so only the Function1 class is checked before
      * storing the value.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).onShareAction = value as Function1<Int, Unit>?
+        (receiver as AndroidBridge).onShareAction = value as (String) -> Unit
     }
 
     override val name: String

@@ -1,26 +1,25 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
  * Bound reference to rtcPermission on one bridge; accessors read the live field each time, and
- * null means no handler is installed.
+ * get throws while no handler is installed.
  */
 @Suppress("UNCHECKED_CAST")
 internal class RtcPermissionReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).rtcPermission
     }
 
     /**
-     * Null clears the handler; values of other function arities throw ClassCastException at this
+     * Null throws; values of other function arities throw ClassCastException at this
      * cast.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).rtcPermission = value as Function0<Unit>?
+        (receiver as AndroidBridge).rtcPermission = value as () -> Unit
     }
 
     override val name: String

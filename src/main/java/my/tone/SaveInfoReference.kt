@@ -1,25 +1,25 @@
 package my.tone
 
-import kotlin.jvm.functions.Function1
+import my.tone.model.SaveInfo
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to saveInfo, a callback taking a String; accessors pass straight through to the
+ * Bound reference to saveInfo, a callback taking a SaveInfo; accessors pass straight through to the
  * bridge field without caching.
  */
 @Suppress("UNCHECKED_CAST")
 internal class SaveInfoReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function1<String, Unit>? {
+    override fun get(): (SaveInfo) -> Unit {
         return (receiver as AndroidBridge).saveInfo
     }
 
     /**
-     * Only the Function1 class is verified here; a null value clears saveInfo on the bridge.
+     * Only the Function1 class is verified here; a null value throws.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).saveInfo = value as Function1<String, Unit>?
+        (receiver as AndroidBridge).saveInfo = value as (SaveInfo) -> Unit
     }
 
     override val name: String

@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,15 +10,15 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class SendedBottomCommentReference2(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).sendedBottomComment
     }
 
     /**
-     * Writing null here clears the callback for the other reference to this field as well.
+     * Writing a value here replaces the callback for the other reference to this field as well.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).sendedBottomComment = value as Function0<Unit>?
+        (receiver as AndroidBridge).sendedBottomComment = value as () -> Unit
     }
 
     override val name: String

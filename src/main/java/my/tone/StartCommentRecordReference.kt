@@ -1,22 +1,21 @@
 package my.tone
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to startCommentRecord on one bridge; get returning null means recording has no
+ * Bound reference to startCommentRecord on one bridge; get throws while recording has no
  * start handler installed.
  */
 @Suppress("UNCHECKED_CAST")
 internal class StartCommentRecordReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function0<Unit>? {
+    override fun get(): () -> Unit {
         return (receiver as AndroidBridge).startCommentRecord
     }
 
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).startCommentRecord = value as Function0<Unit>?
+        (receiver as AndroidBridge).startCommentRecord = value as () -> Unit
     }
 
     override val name: String

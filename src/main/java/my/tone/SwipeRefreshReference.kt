@@ -1,6 +1,5 @@
 package my.tone
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -11,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 @Suppress("UNCHECKED_CAST")
 internal class SwipeRefreshReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function1<Boolean, Unit>? {
+    override fun get(): (Boolean) -> Unit {
         return (receiver as AndroidBridge).swipeRefresh
     }
 
@@ -20,7 +19,7 @@ internal class SwipeRefreshReference(bridge: AndroidBridge): MutablePropertyRefe
      * mismatch surfaces only on invocation.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).swipeRefresh = value as Function1<Boolean, Unit>?
+        (receiver as AndroidBridge).swipeRefresh = value as (Boolean) -> Unit
     }
 
     override val name: String

@@ -1,26 +1,26 @@
 package my.tone
 
-import kotlin.jvm.functions.Function1
+import my.tone.model.VoiceComment
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to voiceComment, a callback taking a String; the receiver cast throws if the
+ * Bound reference to voiceComment, a callback taking a VoiceComment; the receiver cast throws if the
  * bound object is not an AndroidBridge.
  */
 @Suppress("UNCHECKED_CAST")
 internal class VoiceCommentReference(bridge: AndroidBridge): MutablePropertyReference0(bridge) {
-    override fun get(): Function1<String, Unit>? {
+    override fun get(): (VoiceComment) -> Unit {
         return (receiver as AndroidBridge).voiceComment
     }
 
     /**
-     * The String parameter type is erased, so a mismatched Function1 is accepted here and fails
+     * The VoiceComment parameter type is erased, so a mismatched Function1 is accepted here and fails
      * only when called.
      */
     override fun set(value: Any?) {
-        (receiver as AndroidBridge).voiceComment = value as Function1<String, Unit>?
+        (receiver as AndroidBridge).voiceComment = value as (VoiceComment) -> Unit
     }
 
     override val name: String

@@ -73,7 +73,7 @@ object AdapterManager {
                 // The list is cast to ArrayList, so a List of any other implementation throws
                 // ClassCastException here. A null list or a missing or different adapter leaves
                 // the view untouched.
-                setItems(list as ArrayList<RecordEntity>)
+                this.items = list as ArrayList<RecordEntity>
                 notifyDataSetChanged()
             }
         }
@@ -101,8 +101,8 @@ object AdapterManager {
     @BindingAdapter("changeBorder")
     @JvmStatic
     fun changeBorder(view: CircularImageView, isRecording: Boolean?) {
-        if (isRecording == true) view.setBorderColor(Color.parseColor("#ff2828"))
-        else view.setBorderColor(Color.parseColor("#C4E4FF"))
+        if (isRecording == true) view.borderColor = Color.parseColor("#ff2828")
+        else view.borderColor = Color.parseColor("#C4E4FF")
     }
 
     @BindingAdapter("progressRound")
@@ -136,7 +136,7 @@ object AdapterManager {
             (view.adapter as? GesticonAdapter)?.apply {
                 // Only the LiveData's current value is read; the same ArrayList cast applies, and
                 // nothing happens when the LiveData or its value is null.
-                setItems(it as ArrayList<Gesticon>)
+                items = it as ArrayList<Gesticon>
                 notifyDataSetChanged()
             }
         }
@@ -154,8 +154,8 @@ object AdapterManager {
     @JvmStatic
     @BindingAdapter("setBorder")
     fun setBorder(imageView: CircularImageView, isSelected: Boolean?) {
-        if(isSelected == true) imageView.setBorderColor(Color.parseColor("#ff2828"))
-        else imageView.setBorderColor(Color.parseColor("#c4e4ff"))
+        if(isSelected == true) imageView.borderColor = Color.parseColor("#ff2828")
+        else imageView.borderColor = Color.parseColor("#c4e4ff")
     }
 
     @JvmStatic

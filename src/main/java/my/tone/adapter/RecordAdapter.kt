@@ -127,7 +127,7 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
                             fileNameTV.visibility = View.VISIBLE
                             // Edit mode is reported through postValue, so observers see it on a
                             // later main-thread pass, not immediately.
-                            parentVM?.isEditMode()?.postValue(false)
+                            parentVM?.isEditMode?.postValue(false)
                             it.renameFile(position, fileNameET.text.toString())
                         }
                     }
@@ -255,7 +255,7 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
             et.setSelectAllOnFocus(true)
             et.requestFocus()
             parentVM?.let{
-                it.isEditMode()?.postValue(true)
+                it.isEditMode?.postValue(true)
                 it.onKeyboardShow()
             }
         }
@@ -293,7 +293,7 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
     }
     override fun getItemId(position: Int): Long {
         // Item ids come from the record's id, so they stay with the record when the list changes.
-        return items[position].id
+        return items[position].id.toLong()
 
     }
 }

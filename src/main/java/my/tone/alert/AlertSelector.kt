@@ -37,8 +37,8 @@ class AlertSelector : DialogFragment() {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE) //타이틀 표시 안함
 
         val adapter = SelectorAdapter()
-        adapter.setItems(items)
-        adapter.setOnSelected {
+        adapter.items = items
+        adapter.onSelected = {
             // The flag is set before the callback so that onStop, triggered by dismiss, does not
             // also report a close without a selection.
             isSelect =  true

@@ -58,13 +58,13 @@ class VoiceBottomRecorder : DialogFragment() {
         // The prompt appears only in PREVIEW; in any other state this does nothing.
         if (viewmodel.state.value == BottomRecord.PREVIEW) {
             AlertHorizontal().apply {
-                setTitle("게시물을 올리지 않고 나가시겠습니까?")
-                setLeftText("예")
-                setRightText("아니오")
-                setOnLeftClick {
+                title = "게시물을 올리지 않고 나가시겠습니까?"
+                leftText = "예"
+                rightText = "아니오"
+                onLeftClick = {
                     bridge?.sendBottomCommentCancel()
                 }
-                setOnRightClick {
+                onRightClick = {
                     dismiss()
                 }
             }.show(parentFragmentManager, "check")

@@ -30,12 +30,12 @@ public class EditPostActivityBindingImpl extends EditPostActivityBinding impleme
         sViewsWithIds.put(R.id.tc_title_tv, 12);
         sViewsWithIds.put(R.id.topic_ll, 13);
         sViewsWithIds.put(R.id.topic_title_tv, 14);
-        sViewsWithIds.put(R.id.scrollSv, 15);
+        sViewsWithIds.put(R.id.scroll_sv, 15);
         // A raw numeric id is used here instead of an R.id constant; it fills slot 16, which the
         // constructor passes on as the LinearLayout argument.
         sViewsWithIds.put(2131296335, 16);
         sViewsWithIds.put(R.id.progress_pie, 17);
-        sViewsWithIds.put(R.id.icon2Iv, 18);
+        sViewsWithIds.put(R.id.icon2_iv, 18);
         sViewsWithIds.put(R.id.attach_cl, 19);
         sViewsWithIds.put(R.id.attach_image_bg_ll, 20);
         sViewsWithIds.put(R.id.line, 21);

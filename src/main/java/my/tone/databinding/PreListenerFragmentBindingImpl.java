@@ -26,7 +26,7 @@ public class PreListenerFragmentBindingImpl extends PreListenerFragmentBinding i
         sViewsWithIds.put(R.id.tc_title_tv, 8);
         sViewsWithIds.put(2131296528, 9);
         sViewsWithIds.put(2131296523, 10);
-        sViewsWithIds.put(com.facebook.R.id.progress_bar, 11);
+        sViewsWithIds.put(R.id.progress_bar, 11);
         sViewsWithIds.put(2131296431, 12);
         sViewsWithIds.put(2131296624, 13);
     }

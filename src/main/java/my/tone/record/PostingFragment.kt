@@ -110,7 +110,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
 
         // On success, the hosting activity finishes with RESULT_OK and the extra
         // posting_success=true.
-        viewmodel.setPostingSuccess {
+        viewmodel.postingSuccess = {
             requireActivity().setResult(
                 Activity.RESULT_OK,
                 Intent().putExtra("posting_success", true)
@@ -122,18 +122,18 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         }
 
-        viewmodel.setOnPlay {
+        viewmodel.onPlay = {
             onPlayAction()
         }
 
-        viewmodel.setScrollDown {
+        viewmodel.scrollDown = {
             requireView().findViewById<ScrollView>(R.id.scroll_sv).smoothScrollTo(
                 0,
                 requireView().findViewById<ScrollView>(R.id.scroll_sv).bottom
             )
         }
 
-        viewmodel.setOnSelectImage {
+        viewmodel.onSelectImage = {
             AlertSelector().apply {
                 items = arrayListOf(
                     this@PostingFragment.getString(R.string.camera),
@@ -141,7 +141,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
                 )
                 // The remove option is offered only while an image is attached.
                 if(viewmodel.setImage.value==true)items.add(this@PostingFragment.getString(R.string.remove_attachment))
-                setOnSelected { selected ->
+                onSelected = { selected ->
                     if(selected==this@PostingFragment.getString(R.string.gallery)){
                         goGallery()
                     }else if(selected==this@PostingFragment.getString(R.string.camera)){
@@ -154,7 +154,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
         }
 
         // The topic id from the navigation arguments is handed to the view model before binding.
-        viewmodel.setTopicId(args.topicId)
+        viewmodel.topicId = args.topicId
 
         binding.viewmodel = viewmodel
         binding.lifecycleOwner = this
@@ -280,9 +280,9 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
                         // Text longer than 200 characters is only flagged through isLengthErr.
                         // Input is not cut or blocked here.
                         if(s.length > 200){
-                            viewmodel.isLengthErr().postValue(true)
+                            viewmodel.isLengthErr.postValue(true)
                         }else{
-                            viewmodel.isLengthErr().postValue(false)
+                            viewmodel.isLengthErr.postValue(false)
                         }
                     }
                 }
@@ -292,10 +292,10 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
     }
 
     fun keyboardVisible(){
-        viewmodel.getShowKeyboard().postValue(true)
+        viewmodel.showKeyboard.postValue(true)
     }
     fun keyboardInvisible(){
-        viewmodel.getShowKeyboard().postValue(false)
+        viewmodel.showKeyboard.postValue(false)
     }
     fun onKeyboardHide(){
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
@@ -486,7 +486,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
         // Removing the attachment puts the profile photo back into icon2_iv.
         viewmodel.dearImageBitmap = null
         initProfile()
-        viewmodel.getSetImage().postValue(false)
+        viewmodel.setImage.postValue(false)
     }
 
     fun goGallery(){
@@ -556,7 +556,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
                 requireView().findViewById<CircularImageView>(R.id.icon2_iv).setImageURI(resultUri)
                 viewmodel.dearImageBitmap =
                     MediaStore.Images.Media.getBitmap(context?.contentResolver, resultUri)
-                viewmodel.getSetImage().postValue(true)
+                viewmodel.setImage.postValue(true)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // A crop error is shown as a toast. A cancelled crop does nothing.
                 val error = result.error

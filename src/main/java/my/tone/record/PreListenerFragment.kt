@@ -109,7 +109,7 @@ class PreListenerFragment : Fragment() {
                 val delete = File(it).delete()
                 // ファイルが削除できたら前の画面に戻る
                 if (delete) {
-                    findNavController().popBackStack()
+                    GlobalScope.launch(Dispatchers.Main) { findNavController().popBackStack() }
                 } else {
                     // ファイルが削除できなかった場合、エラーを表示する
                     GlobalScope.launch(Dispatchers.Main) {
@@ -171,7 +171,7 @@ class PreListenerFragment : Fragment() {
             return
         }
 
-        viewmodel.isPreListening().postValue(true)
+        viewmodel.isPreListening.postValue(true)
 
         val mediaPlayer = MediaPlayer()
 
@@ -190,7 +190,7 @@ class PreListenerFragment : Fragment() {
         this@PreListenerFragment.mediaPlayer!!.setOnCompletionListener {
             requireView().findViewById<ProgressBar>(R.id.progress_bar).progress = 0
             requireView().findViewById<Button>(R.id.play_btn).setBackgroundResource(R.drawable.icon_play_border)
-            viewmodel.isPreListening().postValue(false)
+            viewmodel.isPreListening.postValue(false)
         }
         // Returning false marks errors as unhandled, so the completion listener is called
         // afterwards.
@@ -215,7 +215,7 @@ class PreListenerFragment : Fragment() {
 
     fun playStop() {
         GlobalScope.launch(Dispatchers.Main) {
-            viewmodel.isPreListening().postValue(false)
+            viewmodel.isPreListening.postValue(false)
             // Waits for the progress loop to finish before the player is released, so the loop
             // never reads currentPosition from a released player.
             progress?.cancelAndJoin()

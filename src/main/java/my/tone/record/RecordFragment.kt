@@ -165,7 +165,7 @@ class RecordFragment : Fragment() {
                     RecordFragmentDirections.actionRecordFragmentToToneBoxFragment(id, (requireActivity() as MainActivity).text)
             findNavController().navigate(directions)
         }
-        viewModel.recordFileName
+        viewModel.getRecordFileName()
         initProfile()
     }
 

@@ -194,7 +194,7 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
                 }
             }
 
-            viewmodel.closing = false
+            viewmodel.isClosing = false
             viewmodel.topicId = args.topicId
             viewmodel.topicTitle = args.topicTitle
 
@@ -225,7 +225,7 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
             recordList?.let {
                 for(fileEntity in recordList) {
 
-                    fileEntity.selected = false
+                    fileEntity.isSelected = false
                 }
 
                 viewmodel.fileList.postValue(recordList)
@@ -395,7 +395,7 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
             getString(ToneBoxMore.DELETE.ui),
             getString(ToneBoxMore.SHARE.ui)
         )
-        alert.setItems(items)
+        alert.items = items
 
         // The choice is matched by its displayed text. The same strings must be used when building
         // the items and when comparing them.
@@ -482,12 +482,12 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
     }
 
     /**
-     * closing is set on stop and cleared again on a fresh onCreateView.
+     * isClosing is set on stop and cleared again on a fresh onCreateView.
      */
     override fun onStop() {
         super.onStop()
         onKeybardHide()
-        viewmodel.closing = true
+        viewmodel.isClosing = true
     }
 
     fun setKeyboardListener(onKeyboardVisibilityListener: OnKeyboardVisibilityListener) {

@@ -42,8 +42,8 @@ class PostRemoteImpl @Inject constructor(val context: Context,
     }
 
     /**
-     * On failure the error is reported inside the returned Post's message rather than thrown, so
-     * callers must check message to tell success from failure.
+     * On failure the error is reported inside the returned Post's error rather than thrown, so
+     * callers must check error to tell success from failure.
      */
     override suspend fun posting(text: String, audio: String, photo: String?, topicId: String?): Post {
 
@@ -57,16 +57,16 @@ class PostRemoteImpl @Inject constructor(val context: Context,
 
         val response = RetrofitClient.service.posting(params)
         if (response.isSuccessful) {
-             // A 2xx reply with an empty body does not throw; it returns a Post whose message is
+             // A 2xx reply with an empty body does not throw; it returns a Post whose error is
              // "no data" instead of mapping.
-             return postMapper.entityToData( (response.body() as PostApi?) ?: return Post(message = "no data"))
+             return postMapper.entityToData( (response.body() as PostApi?) ?: return Post(error = "no data"))
         } else {
             val error = errorChecker(response)
             Log.d(TAG,  "${TAG_DESC} posting // return code : ${error.code} // messagse : ${error.message}")
             // a banned user loses the stored login info
             if (error.code == "USER_BANNED")
                 preferenceManager.clearInfo()
-            return Post(message = error.message)
+            return Post(error = error.message)
         }
     }
 
@@ -104,16 +104,16 @@ class PostRemoteImpl @Inject constructor(val context: Context,
         }
     }
 
-    override suspend fun getGesticon(): Gesticons? {
+    override suspend fun getGesticon(): Gesticons {
         val response = RetrofitClient.service.getGesticon()
         if (response.isSuccessful) {
           // As in posting, an empty successful body yields a Gesticons carrying "no data" rather
           // than an exception.
-          return gesticonMapper.entityToData( (response.body() as GesticonsApi?) ?: return Gesticons(message = "no data"))
+          return gesticonMapper.entityToData( (response.body() as GesticonsApi?) ?: return Gesticons(error = "no data"))
         } else {
             val error = errorChecker(response)
             Log.d(TAG,  "${TAG_DESC} posting // return code : ${error.code} // messagse : ${error.message}")
-            return Gesticons(message = error.message)
+            return Gesticons(error = error.message)
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Reading it before assignment throws.
  */
 internal class ClickModifyReference(receiver: EditPostViewModel) : MutablePropertyReference0(receiver) {
-    override fun getName(): String = "clickModify"
+    override val name: String get() = "clickModify"
 
     override fun get(): Any? = (receiver as EditPostViewModel).clickModify
 

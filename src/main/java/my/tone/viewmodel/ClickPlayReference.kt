@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * it before assignment throws.
  */
 internal class ClickPlayReference(receiver: EditPostViewModel) : MutablePropertyReference0(receiver) {
-    override fun getName(): String = "clickPlay"
+    override val name: String get() = "clickPlay"
 
     override fun get(): Any? = (receiver as EditPostViewModel).clickPlay
 

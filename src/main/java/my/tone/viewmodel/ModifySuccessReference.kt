@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Reading it before assignment throws.
  */
 internal class ModifySuccessReference(receiver: EditPostViewModel) : MutablePropertyReference0(receiver) {
-    override fun getName(): String = "modifySuccess"
+    override val name: String get() = "modifySuccess"
 
     override fun get(): Any? = (receiver as EditPostViewModel).modifySuccess
 

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * before assignment throws.
  */
 internal class OnBackReference(receiver: EditPostViewModel) : MutablePropertyReference0(receiver) {
-    override fun getName(): String = "onBack"
+    override val name: String get() = "onBack"
 
     override fun get(): Any? = (receiver as EditPostViewModel).onBack
 

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * before assignment throws.
  */
 internal class OnPlayReference(receiver: EditPostViewModel) : MutablePropertyReference0(receiver) {
-    override fun getName(): String = "onPlay"
+    override val name: String get() = "onPlay"
 
     override fun get(): Any? = (receiver as EditPostViewModel).onPlay
 

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Reading it before assignment throws.
  */
 internal class OnSelectImageReference(receiver: EditPostViewModel) : MutablePropertyReference0(receiver) {
-    override fun getName(): String = "onSelectImage"
+    override val name: String get() = "onSelectImage"
 
     override fun get(): Any? = (receiver as EditPostViewModel).onSelectImage
 

@@ -30,7 +30,7 @@ import my.tone.record.db.RecordEntity
 // ##################################
 class RecordViewModel @Inject constructor(
     private val context: Context,
-    private val preferenceManager: PreferenceManager
+    val preferenceManager: PreferenceManager
 ) : ViewModel() {
     private val TAG: String = "class - RecordViewModel"
 
@@ -195,8 +195,8 @@ class RecordViewModel @Inject constructor(
                     uri = uri.toString(),
                     filepath = fileName.path,
                     username = preferenceManager.username,
-                    orientation = false,
-                    regdate = formatTo(
+                    id = 0,
+                    date = formatTo(
                         Date(),
                         "yyyy-MM-dd",
                         TimeZone.getDefault()

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * it before assignment throws.
  */
 internal class ShowErrorReference(receiver: EditPostViewModel) : MutablePropertyReference0(receiver) {
-    override fun getName(): String = "showError"
+    override val name: String get() = "showError"
 
     override fun get(): Any? = (receiver as EditPostViewModel).showError
 
