@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.annotation.Nullable;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -28,6 +30,7 @@ public class PreferenceManager {
         preferences = application.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
+    @Nullable
     public String getLanguage() {
         return preferences.getString(KEY_LANGUAGE, null);
     }
