@@ -21,7 +21,7 @@ interface RecordDao {
     fun getRecordId(filename: String): Int
 
     // auto insert one or more recordEntity
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertRecord(vararg record: RecordEntity)
 
     // auto delete one or more recordEntity

@@ -1,0 +1,160 @@
+package my.tone.record
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import my.tone.MainActivity
+import my.tone.PreferenceManager
+import my.tone.R
+import my.tone.ToneApplication
+import my.tone.adapter.RecordAdapter
+import my.tone.alert.AlertSelector
+import my.tone.record.db.RecordEntity
+import my.tone.record.db.RecordRoomDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ToneBoxTest {
+    private val app = RuntimeEnvironment.getApplication() as ToneApplication
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun user() {
+        forgetDatabase()
+        ShadowEnvironment.addExternalDir("storage")
+        PreferenceManager(app).apply { username = "mina"; language = "en" }
+    }
+
+    @After
+    fun close() = forgetDatabase()
+
+    @Test
+    fun listsPlaysRenamesSharesDeletesAndPostsTheUsersRecordings() {
+        val dao = RecordRoomDatabase.getDatabase(app).recordDao()
+        val older = record("mina", "older.m4a")
+        val newer = record("mina", "newer.m4a")
+        val foreign = record("joon", "foreign.m4a")
+        off { dao.insertRecord(older, newer, foreign) }
+
+        host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val toneBox = current().requireView().findViewById<LinearLayout>(R.id.tc_ll)
+        (0 until toneBox.childCount).map { toneBox.getChildAt(it) }.first { (it as? Button)?.text == "Tone box" }.performClick()
+        settle { current() is ToneBoxFragment && titles() == listOf("newer.m4a", "older.m4a") }
+
+        // play the newer one
+        row(0).findViewById<Button>(R.id.play_btn).performClick()
+        val player = shadowOf((list().adapter as RecordAdapter).mediaPlayer)
+        assertEquals(DataSource.toDataSource(newer.filepath), player.dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+
+        // rename it through the more menu
+        more(0, R.string.edit_file_title)
+        row(0).findViewById<EditText>(R.id.filename_et).apply { setText("morning") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val renamed = File(app.externalMediaDirs[0], "morning.m4a")
+        settle { titles() == listOf("morning", "older.m4a") }
+        assertTrue(renamed.exists())
+        assertFalse(File(newer.filepath!!).exists())
+        assertEquals(renamed.absolutePath, off { dao.getRecords("mina") }.first().filepath)
+
+        // share it
+        more(0, R.string.share)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("audio/*", send.type)
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("my.tone.fileprovider", stream.authority)
+        assertEquals("morning.m4a", stream.lastPathSegment)
+
+        // delete the older one: row and file gone
+        more(1, R.string.delete)
+        settle { titles() == listOf("morning") }
+        assertEquals(listOf("morning"), off { dao.getRecords("mina") }.map { it.filename })
+        assertFalse(File(older.filepath!!).exists())
+        assertEquals(1, off { dao.getRecords("joon") }.size)
+
+        // select it and post
+        current().requireView().findViewById<Button>(R.id.post_btn).performClick()
+        settle { current() is PostingFragment }
+        assertEquals(renamed.absolutePath, (current() as PostingFragment).args.record.filepath)
+    }
+
+    private fun record(user: String, name: String): RecordEntity {
+        val file = File(app.externalMediaDirs[0], name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.absolutePath), ShadowMediaPlayer.MediaInfo(3000, 0))
+        return RecordEntity(0, null, name, "2024-01-01", file.absolutePath, user)
+    }
+
+    private fun current(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+
+    private fun list(): RecyclerView = current().requireView().findViewById(R.id.record_rv)
+
+    private fun row(position: Int): View = list().findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun titles(): List<String> =
+        (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(R.id.filename_tv).text.toString() }
+
+    /** Taps the row, then its more button, then the menu entry with that label. */
+    private fun more(position: Int, label: Int) {
+        row(position).findViewById<View>(R.id.item_cl).performClick()
+        settle { row(position).findViewById<View>(R.id.more_iv).visibility == View.VISIBLE }
+        row(position).findViewById<View>(R.id.more_iv).performClick()
+        settle { selector()?.view?.findViewById<RecyclerView>(R.id.select_rv)?.childCount == 3 }
+        val selector = selector()!!
+        val items = selector.requireView().findViewById<RecyclerView>(R.id.select_rv)
+        (0 until items.childCount).map { items.getChildAt(it) as TextView }.first { it.text == app.getString(label) }.performClick()
+        settle { !selector.isAdded }
+    }
+
+    private fun selector() = current().parentFragmentManager.findFragmentByTag("selector") as AlertSelector?
+
+    /** Runs the main looper (and its clock, for frame callbacks) until the condition holds. */
+    private fun settle(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (runCatching(condition).getOrDefault(false)) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Room refuses the main thread, as the app's own IO coroutines do. */
+    private fun <T> off(block: () -> T): T {
+        var result: Result<T>? = null
+        kotlin.concurrent.thread { result = runCatching(block) }.join()
+        return result!!.getOrThrow()
+    }
+
+    private fun forgetDatabase() {
+        val field = RecordRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as RecordRoomDatabase?)?.close()
+        field.set(null, null)
+    }
+}
