@@ -38,7 +38,7 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ToneBoxTest {
+class RecordScreensTest {
     private val app = RuntimeEnvironment.getApplication() as ToneApplication
     private lateinit var host: NavHostFragment
 
@@ -60,8 +60,7 @@ class ToneBoxTest {
         val foreign = record("joon", "foreign.m4a")
         off { dao.insertRecord(older, newer, foreign) }
 
-        host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        openMain()
         val toneBox = current().requireView().findViewById<LinearLayout>(R.id.tc_ll)
         (0 until toneBox.childCount).map { toneBox.getChildAt(it) }.first { (it as? Button)?.text == "Tone box" }.performClick()
         settle { current() is ToneBoxFragment && titles() == listOf("newer.m4a", "older.m4a") }
@@ -103,6 +102,39 @@ class ToneBoxTest {
         current().requireView().findViewById<Button>(R.id.post_btn).performClick()
         settle { current() is PostingFragment }
         assertEquals(renamed.absolutePath, (current() as PostingFragment).args.record.filepath)
+    }
+
+    @Test
+    fun preListenPlaysAndStopsItsRecordAndDeletesRowAndFile() {
+        val dao = RecordRoomDatabase.getDatabase(app).recordDao()
+        val file = File(record("mina", "voice.m4a").also { off { dao.insertRecord(it) } }.filepath!!)
+        openMain()
+        host.navController.navigate(R.id.preListenerFragment)
+        settle { current() is PreListenerFragment }
+        val pre = current() as PreListenerFragment
+        pre.viewmodel.sendFile = off { dao.getRecords("mina") }.single()
+        val play = pre.requireView().findViewById<Button>(R.id.play_btn)
+        val state = pre.requireView().findViewById<TextView>(R.id.state_tv)
+
+        play.performClick()
+        val player = shadowOf(pre.mediaPlayer)
+        assertEquals(DataSource.toDataSource(file.absolutePath), player.dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+        settle { state.text == app.getString(R.string.listening) }
+
+        play.performClick()
+        settle { pre.mediaPlayer == null && state.text == app.getString(R.string.pre_listen) }
+        assertEquals(ShadowMediaPlayer.State.END, player.state)
+
+        pre.requireView().findViewById<Button>(R.id.delete_btn).performClick()
+        settle { current() is RecordFragment }
+        assertTrue(off { dao.getRecords("mina") }.isEmpty())
+        assertFalse(file.exists())
+    }
+
+    private fun openMain() {
+        host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
     private fun record(user: String, name: String): RecordEntity {
