@@ -15,6 +15,7 @@ import my.tone.alert.VoiceBottomRecorder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,11 @@ class FileWritingMediaRecorder : ShadowMediaRecorder() {
 class VoiceCommentTest {
     private val app = RuntimeEnvironment.getApplication() as ToneApplication
     private lateinit var web: WebActivity
+
+    @Before
+    fun forgetLastRecording() {
+        FileWritingMediaRecorder.lastPath = null
+    }
 
     private fun bridge(): AndroidBridge {
         web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
@@ -91,6 +97,21 @@ class VoiceCommentTest {
         assertEquals("c7", valueOf(sentToPage("voiceRecord").single(), "id"))
         assertEquals("complete", valueOf(sentToPage("voiceRecord").single(), "action"))
         assertEquals(null, dialog())
+    }
+
+    @Test
+    fun recordingCountsDownAndIgnoresAStopTapWithinASecond() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        PreferenceManager(app).username = "mina"
+        bridge().voiceRecord("""{"id":"c7","duration":3,"progressText":"rec"}""")
+        advance(100)
+        val record = dialog()!!.requireView().findViewById<View>(R.id.main_record_view)
+        record.performClick()
+        advance(1000)
+        record.performClick()
+        advance(1000)
+        assertEquals("rec(1)", dialog()!!.requireView().findViewById<TextView>(R.id.state_tv).text.toString())
+        assertEquals(62.5f, dialog()!!.viewmodel.percentTimer.value!!, 4f)
     }
 
     @Test
