@@ -1,0 +1,158 @@
+package my.tone
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.ImageDecoder
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import apistub.ApiServer
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
+import java.io.InputStream
+import java.time.Duration
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import my.tone.alert.AlertSelector
+import my.tone.model.PostInfo
+import my.tone.remote.service.RetrofitClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowImageDecoder
+
+/**
+ * Robolectric's legacy ImageDecoder cannot open a file descriptor, which ImageView.setImageURI uses
+ * for a file Uri: read the same file through the stream form it can decode.
+ */
+@Implements(ImageDecoder::class)
+class FileImageDecoder : ShadowImageDecoder() {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, src: ImageDecoder.Source): ImageDecoder =
+            ShadowImageDecoder::class.java
+                .getDeclaredMethod("ImageDecoder_nCreateInputStream", InputStream::class.java, ByteArray::class.java, ImageDecoder.Source::class.java)
+                .apply { isAccessible = true }
+                .invoke(null, FileInputStream(fd), ByteArray(0), src) as ImageDecoder
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class, FileImageDecoder::class])
+class EditPostTest {
+    private val app = RuntimeEnvironment.getApplication() as ToneApplication
+    private lateinit var api: ApiServer
+
+    @Before
+    fun start() {
+        api = startApi()
+    }
+
+    @After
+    fun stop() {
+        api.stop()
+        RetrofitClient.setAuthorization(null)
+    }
+
+    /** Data binding redraws on the next frame: run the main looper a little past it. */
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun storedPost(id: String, text: String, photo: String?) {
+        api.posts[id] = ConcurrentHashMap(mapOf("text" to text, "audio" to "a", "authorization" to "token-1") +
+            (photo?.let { mapOf("targetPhoto" to it) } ?: emptyMap()))
+    }
+
+    /** WebActivity as SplashActivity leaves it, with the page's sign-in message received. */
+    private fun signedInWeb(): WebActivity {
+        RetrofitClient.setSsaid("device-1")
+        return Robolectric.buildActivity(WebActivity::class.java).setup().get().apply {
+            bridge.user("""{"username":"mina","language":"en","token":"token-1"}""")
+        }
+    }
+
+    /** The page asks to edit a post; EditPostActivity opens on the Intent WebActivity starts. */
+    private fun openEditor(web: WebActivity, json: String): Pair<Intent, EditPostActivity> {
+        web.bridge.editPost(json)
+        val started = shadowOf(web).nextStartedActivityForResult.intent
+        assertEquals(EditPostActivity::class.java.name, started.component?.className)
+        val edit = Robolectric.buildActivity(EditPostActivity::class.java, started).setup().get()
+        frames()
+        return started to edit
+    }
+
+    private fun choosePhotoOption(edit: EditPostActivity, imageButton: Int, option: Int): AlertSelector {
+        edit.findViewById<View>(imageButton).performClick()
+        frames()
+        val selector = edit.supportFragmentManager.findFragmentByTag("photo") as AlertSelector
+        selector.onSelected(edit.getString(option))
+        return selector
+    }
+
+    private fun save(edit: EditPostActivity) {
+        edit.findViewById<LinearLayout>(R.id.tc_ll).getChildAt(2).performClick()
+        waitUntil { edit.isFinishing }
+    }
+
+    @Test
+    fun editedTextAndCroppedPhotoReachTheApiAndThePageHearsOfIt() {
+        storedPost("7", "old text", null)
+        val web = signedInWeb()
+        val (editIntent, edit) = openEditor(web, """{"id":"7","text":"old text","audioUrl":"/audio/7.m4a"}""")
+        val textView = edit.findViewById<EditText>(R.id.text_et)
+        assertEquals("old text", textView.text.toString())
+        textView.setText("edited")
+
+        // gallery pick -> crop screen -> cropped picture back
+        choosePhotoOption(edit, R.id.non_image_iv, R.string.gallery)
+        val picture = File(app.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val cropRequest = shadowOf(edit).nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest).setup().get()
+        shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        frames()
+
+        save(edit)
+        val post = api.posts.getValue("7")
+        assertEquals("edited", post["text"])
+        assertTrue(Base64.getDecoder().decode(post.getValue("targetPhoto")).isNotEmpty())
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        assertEquals("7", shadowOf(edit).resultIntent.getParcelableExtra<PostInfo>("postInfo")?.id)
+
+        shadowOf(web).receiveResult(editIntent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        waitUntil { sentToPage("editPost").isNotEmpty() }
+        assertEquals(listOf("javascript:applyFunction('editPost', '{\"id\":\"7\"}')"), sentToPage("editPost"))
+    }
+
+    @Test
+    fun removingTheAttachedPhotoDeletesItFromThePost() {
+        storedPost("8", "with photo", "old-photo")
+        val web = signedInWeb()
+        val (_, edit) = openEditor(web, """{"id":"8","text":"with photo","targetPhotoUrl":"${File(app.cacheDir, "none.jpg").toURI()}"}""")
+
+        val selector = choosePhotoOption(edit, R.id.edit_iv, R.string.remove_attachment)
+        assertTrue(selector.items.contains(edit.getString(R.string.remove_attachment)))
+        save(edit)
+        val post = api.posts.getValue("8")
+        assertFalse(post.containsKey("targetPhoto"))
+        assertEquals("with photo", post["text"])
+    }
+}
