@@ -1,0 +1,69 @@
+package my.tone
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import java.time.Duration
+import my.tone.alert.VoiceBottomRecorder
+import my.tone.contact.BottomRecord
+import my.tone.record.RecordFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+/** MediaStore as a device on legacy storage gives it: it takes the file path the recorder registers. */
+private class PathMediaStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, 1)
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun getType(uri: Uri): String? = null
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TapGuardTest {
+    private val app = RuntimeEnvironment.getApplication() as ToneApplication
+
+    /** Stopping waits 300 ms on the main thread: run the looper past it. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+    @Test
+    fun aStopTapWithinOneSecondOfTheStartIsIgnoredAndCountsAfterIt() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        Robolectric.setupContentProvider(PathMediaStore::class.java, MediaStore.AUTHORITY)
+        PreferenceManager(app).username = "mina"
+        // the view models as the record screen and the voice comment dialog get them
+        val record = RecordFragment().also { app.component.argument1("").argument2("").build().inject(it) }.viewModel
+        val voice = VoiceBottomRecorder().also { app.component.argument1("24").argument2("").build().inject(it) }.viewmodel
+        val button = View(app)
+
+        record.onRecording()
+        voice.onClickButton(button)
+        val startedBy = System.currentTimeMillis()
+        settle()
+        record.onRecoding()
+        voice.onClickButton(button)
+        settle()
+        assertEquals(true, record.isRecording.value)
+        assertEquals(BottomRecord.RECORDING, voice.state.value)
+
+        // the guards read the wall clock (java.util.Date), which Robolectric's clock does not move
+        waitUntil { System.currentTimeMillis() >= startedBy + 1000 }
+        record.onRecoding()
+        voice.onClickButton(button)
+        settle()
+        assertEquals(false, record.isRecording.value)
+        assertEquals(BottomRecord.PREVIEW, voice.state.value)
+    }
+}
