@@ -62,6 +62,7 @@ class EditPostTest {
 
     @Before
     fun start() {
+        freshDevice()
         api = startApi()
     }
 

@@ -54,6 +54,7 @@ class PageBridgeTest {
 
     @Before
     fun setUp() {
+        freshDevice()
         api = startApi()
         RetrofitClient.setSsaid("device-1")
         RetrofitClient.setAuthorization(null)

@@ -2,15 +2,9 @@ package my.tone
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.Cursor
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -43,27 +37,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Executors
-import java.util.concurrent.atomic.AtomicLong
-
-/**
- * The device's MediaStore as an app on legacy storage (targetSdk 29) sees it: it takes the file path (_data) the
- * app gives. Robolectric's own media provider refuses _data as scoped storage does.
- */
-private class LegacyMediaStore : ContentProvider() {
-    private val nextId = AtomicLong()
-    override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, nextId.incrementAndGet())
-    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
-    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
-    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-    override fun getType(uri: Uri): String? = null
-}
 
 /** Jobs 4-6: record from the page, record a voice, post it (the 200-char rule in it); the countdown; a banned user. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,8 +54,7 @@ class RecordAndPostTest {
     @Before
     fun signedIn() {
         signIn("token-c")
-        ShadowEnvironment.addExternalDir("sdcard")
-        Robolectric.setupContentProvider(LegacyMediaStore::class.java, MediaStore.AUTHORITY)
+        freshDevice()
     }
 
     @After

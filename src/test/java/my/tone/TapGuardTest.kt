@@ -1,12 +1,6 @@
 package my.tone
 
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.database.Cursor
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import java.time.Duration
 import my.tone.alert.VoiceBottomRecorder
@@ -19,17 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
-
-/** MediaStore as a device on legacy storage gives it: it takes the file path the recorder registers. */
-private class PathMediaStore : ContentProvider() {
-    override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, 1)
-    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
-    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
-    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-    override fun getType(uri: Uri): String? = null
-}
 
 @RunWith(RobolectricTestRunner::class)
 class TapGuardTest {
@@ -40,8 +23,7 @@ class TapGuardTest {
 
     @Test
     fun aStopTapWithinOneSecondOfTheStartIsIgnoredAndCountsAfterIt() {
-        ShadowEnvironment.addExternalDir("sdcard")
-        Robolectric.setupContentProvider(PathMediaStore::class.java, MediaStore.AUTHORITY)
+        freshDevice()
         PreferenceManager(app).username = "mina"
         // the view models as the record screen and the voice comment dialog get them
         val record = RecordFragment().also { app.component.argument1("").argument2("").build().inject(it) }.viewModel

@@ -1,12 +1,23 @@
 package my.tone
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import apistub.ApiServer
+import java.util.concurrent.atomic.AtomicLong
+import my.tone.record.db.RecordRoomDatabase
 import my.tone.remote.service.RetrofitClient
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowWebView
 
 /** Keeps every URL the latest WebView loads, so a test sees all the JavaScript the bridge sent, in order. */
@@ -48,3 +59,31 @@ fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
 /** The JavaScript the bridge sent that calls applyFunction(name, ...). */
 fun sentToPage(name: String): List<String> =
     synchronized(RecordingWebView.loaded) { RecordingWebView.loaded.filter { it.startsWith("javascript:applyFunction('$name'") } }
+
+/**
+ * The device's MediaStore as an app on legacy storage (targetSdk 29) sees it: it takes the file path (_data) the
+ * app gives. Robolectric's own media provider refuses _data as scoped storage does.
+ */
+class LegacyMediaStore : ContentProvider() {
+    private val nextId = AtomicLong()
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, nextId.incrementAndGet())
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun getType(uri: Uri): String? = null
+}
+
+/**
+ * A device with external storage and a legacy MediaStore, and nothing kept from an earlier test: the app's Room
+ * instance and FileProvider's roots are static, while Robolectric gives every test a new app and new directories.
+ */
+fun freshDevice() {
+    ShadowEnvironment.addExternalDir("sdcard")
+    Robolectric.setupContentProvider(LegacyMediaStore::class.java, MediaStore.AUTHORITY)
+    RecordRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
+        (field.get(null) as RecordRoomDatabase?)?.close()
+        field.set(null, null)
+    }
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+}

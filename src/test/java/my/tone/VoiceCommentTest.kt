@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
@@ -73,7 +72,7 @@ class VoiceCommentTest {
 
     @Test
     fun dialogRecordsUpToTheDurationPlaysAndSendsTheVoiceInChunks() {
-        ShadowEnvironment.addExternalDir("sdcard")
+        freshDevice()
         PreferenceManager(app).username = "mina"
         bridge().voiceRecord("""{"id":"c7","duration":3,"endText":"done","completeButtonText":"Send"}""")
         advance(100)
@@ -101,7 +100,7 @@ class VoiceCommentTest {
 
     @Test
     fun recordingCountsDownAndIgnoresAStopTapWithinASecond() {
-        ShadowEnvironment.addExternalDir("sdcard")
+        freshDevice()
         PreferenceManager(app).username = "mina"
         bridge().voiceRecord("""{"id":"c7","duration":3,"progressText":"rec"}""")
         advance(100)

@@ -3,9 +3,10 @@ package my.tone.record
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.Parcel
+import my.tone.freshDevice
 import my.tone.record.db.RecordEntity
 import my.tone.record.db.RecordRoomDatabase
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -18,12 +19,8 @@ import org.robolectric.RuntimeEnvironment
 class RecordDataTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @After
-    fun forgetDatabase() {
-        val field = RecordRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as RecordRoomDatabase?)?.close()
-        field.set(null, null)
-    }
+    @Before
+    fun device() = freshDevice()
 
     @Test
     fun recordSurvivesTheParcelWithEveryFieldAndANullSelection() {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import my.tone.freshDevice
 import my.tone.MainActivity
 import my.tone.PreferenceManager
 import my.tone.R
@@ -20,7 +21,6 @@ import my.tone.adapter.RecordAdapter
 import my.tone.alert.AlertSelector
 import my.tone.record.db.RecordEntity
 import my.tone.record.db.RecordRoomDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -44,13 +43,9 @@ class RecordScreensTest {
 
     @Before
     fun user() {
-        forgetDatabase()
-        ShadowEnvironment.addExternalDir("storage")
+        freshDevice()
         PreferenceManager(app).apply { username = "mina"; language = "en" }
     }
-
-    @After
-    fun close() = forgetDatabase()
 
     @Test
     fun listsPlaysRenamesSharesDeletesAndPostsTheUsersRecordings() {
@@ -182,11 +177,5 @@ class RecordScreensTest {
         var result: Result<T>? = null
         kotlin.concurrent.thread { result = runCatching(block) }.join()
         return result!!.getOrThrow()
-    }
-
-    private fun forgetDatabase() {
-        val field = RecordRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as RecordRoomDatabase?)?.close()
-        field.set(null, null)
     }
 }
