@@ -3,7 +3,6 @@ package my.tone
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,9 +11,6 @@ import android.widget.LinearLayout
 import apistub.ApiServer
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import java.io.File
-import java.io.FileDescriptor
-import java.io.FileInputStream
-import java.io.InputStream
 import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
@@ -33,26 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowImageDecoder
-
-/**
- * Robolectric's legacy ImageDecoder cannot open a file descriptor, which ImageView.setImageURI uses
- * for a file Uri: read the same file through the stream form it can decode.
- */
-@Implements(ImageDecoder::class)
-class FileImageDecoder : ShadowImageDecoder() {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, src: ImageDecoder.Source): ImageDecoder =
-            ShadowImageDecoder::class.java
-                .getDeclaredMethod("ImageDecoder_nCreateInputStream", InputStream::class.java, ByteArray::class.java, ImageDecoder.Source::class.java)
-                .apply { isAccessible = true }
-                .invoke(null, FileInputStream(fd), ByteArray(0), src) as ImageDecoder
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingWebView::class, FileImageDecoder::class])

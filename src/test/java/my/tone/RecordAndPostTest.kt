@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -16,6 +19,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import apistub.ApiServer
 import com.gun0912.tedpermission.TedPermissionActivity
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import my.tone.alert.AlertSelector
 import my.tone.record.PostingFragment
 import my.tone.record.PostingFragmentArgs
 import my.tone.record.RecordFragment
@@ -27,6 +32,7 @@ import my.tone.viewmodel.RecordViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,7 +51,7 @@ import java.util.concurrent.Executors
 
 /** Jobs 4-6: record from the page, record a voice, post it (the 200-char rule in it); the countdown; a banned user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
+@Config(shadows = [RecordingWebView::class, FileImageDecoder::class])
 class RecordAndPostTest {
     private val app = RuntimeEnvironment.getApplication() as ToneApplication
     private var api: ApiServer? = null
@@ -173,12 +179,28 @@ class RecordAndPostTest {
 
     private fun postButton(screen: View) = screen.findViewById<LinearLayout>(R.id.tc_ll).getChildAt(2) as Button
 
+    /** The image button's gallery choice, the picked picture, and the crop screen's result back to the fragment. */
+    private fun attachGalleryPicture(main: MainActivity, posting: PostingFragment, width: Int, height: Int) {
+        posting.requireView().findViewById<View>(R.id.non_image_iv).performClick()
+        advance(100)
+        (posting.parentFragmentManager.findFragmentByTag("photo") as AlertSelector).onSelected(app.getString(R.string.gallery))
+        val picture = File(app.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val cropRequest = shadowOf(main).nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest).setup().get()
+        shadowOf(main).receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        advance(100)
+    }
+
     @Test
     fun postSendsTextAndAudioAndFinishesWithPostingSuccess() {
         api = startApi()
         val main = mainWithTopic()
         val audio = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112, 77, 52, 65, 32)
-        val screen = postingScreen(main, audio).requireView()
+        val posting = postingScreen(main, audio)
+        val screen = posting.requireView()
         val text = screen.findViewById<EditText>(R.id.text_et)
         val error = screen.findViewById<TextView>(R.id.error_posting_tv)
 
@@ -190,12 +212,15 @@ class RecordAndPostTest {
         waitUntil { error.visibility == View.INVISIBLE }
         assertTrue(postButton(screen).isEnabled)
 
+        attachGalleryPicture(main, posting, 40, 30)
         postButton(screen).performClick()
         waitUntil { main.isFinishing }
         val post = api!!.posts.values.single()
         assertEquals("a".repeat(200), post["text"])
         assertTrue(Base64.decode(post["audio"], Base64.DEFAULT).contentEquals(audio))
         assertEquals("7", post["topicId"])
+        val photo = Base64.decode(post["targetPhoto"], Base64.DEFAULT)
+        assertNotNull(BitmapFactory.decodeByteArray(photo, 0, photo.size))
         assertEquals(Activity.RESULT_OK, shadowOf(main).resultCode)
         assertTrue(shadowOf(main).resultIntent.getBooleanExtra("posting_success", false))
     }

@@ -4,12 +4,16 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
+import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.webkit.WebView
 import androidx.core.content.FileProvider
 import apistub.ApiServer
+import java.io.FileDescriptor
+import java.io.FileInputStream
+import java.io.InputStream
 import java.util.concurrent.atomic.AtomicLong
 import my.tone.record.db.RecordRoomDatabase
 import my.tone.remote.service.RetrofitClient
@@ -18,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowImageDecoder
 import org.robolectric.shadows.ShadowWebView
 
 /** Keeps every URL the latest WebView loads, so a test sees all the JavaScript the bridge sent, in order. */
@@ -86,4 +91,21 @@ fun freshDevice() {
         field.set(null, null)
     }
     FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+}
+
+/**
+ * Robolectric's legacy ImageDecoder cannot open a file descriptor, which ImageView.setImageURI uses
+ * for a file Uri: read the same file through the stream form it can decode.
+ */
+@Implements(ImageDecoder::class)
+class FileImageDecoder : ShadowImageDecoder() {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, src: ImageDecoder.Source): ImageDecoder =
+            ShadowImageDecoder::class.java
+                .getDeclaredMethod("ImageDecoder_nCreateInputStream", InputStream::class.java, ByteArray::class.java, ImageDecoder.Source::class.java)
+                .apply { isAccessible = true }
+                .invoke(null, FileInputStream(fd), ByteArray(0), src) as ImageDecoder
+    }
 }
