@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import apistub.ApiServer
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import java.io.File
-import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import my.tone.alert.AlertSelector
@@ -48,8 +46,6 @@ class EditPostTest {
         RetrofitClient.setAuthorization(null)
     }
 
-    /** Data binding redraws on the next frame: run the main looper a little past it. */
-    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun storedPost(id: String, text: String, photo: String?) {
         api.posts[id] = ConcurrentHashMap(mapOf("text" to text, "audio" to "a", "authorization" to "token-1") +
@@ -70,13 +66,13 @@ class EditPostTest {
         val started = shadowOf(web).nextStartedActivityForResult.intent
         assertEquals(EditPostActivity::class.java.name, started.component?.className)
         val edit = Robolectric.buildActivity(EditPostActivity::class.java, started).setup().get()
-        frames()
+        advance(100)
         return started to edit
     }
 
     private fun choosePhotoOption(edit: EditPostActivity, imageButton: Int, option: Int): AlertSelector {
         edit.findViewById<View>(imageButton).performClick()
-        frames()
+        advance(100)
         val selector = edit.supportFragmentManager.findFragmentByTag("photo") as AlertSelector
         selector.onSelected(edit.getString(option))
         return selector
@@ -105,7 +101,7 @@ class EditPostTest {
         val cropRequest = shadowOf(edit).nextStartedActivityForResult.intent
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest).setup().get()
         shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        frames()
+        advance(100)
 
         save(edit)
         val post = api.posts.getValue("7")

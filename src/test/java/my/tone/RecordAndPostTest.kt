@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -45,9 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 import java.util.Date
-import java.util.concurrent.Executors
 
 /** Jobs 4-6: record from the page, record a voice, post it (the 200-char rule in it); the countdown; a banned user. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,13 +72,7 @@ class RecordAndPostTest {
     private fun mainWithTopic(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
         Intent(app, MainActivity::class.java).putExtra("id", "7").putExtra("text", "Rainy days")).setup().get()
 
-    private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    /** Room refuses the main thread; read on another one, as the app does. */
-    private fun recordsOf(username: String): List<RecordEntity> = Executors.newSingleThreadExecutor().let { ex ->
-        try { ex.submit<List<RecordEntity>> { RecordRoomDatabase.getDatabase(app).recordDao().getRecords(username) }.get() }
-        finally { ex.shutdown() }
-    }
+    private fun recordsOf(username: String): List<RecordEntity> = off { RecordRoomDatabase.getDatabase(app).recordDao().getRecords(username) }
 
     @Test
     fun recordFromThePageOpensTheRecordScreenWithOrWithoutTheTopic() {

@@ -1,8 +1,6 @@
 package my.tone
 
-import android.os.Looper
 import android.view.View
-import java.time.Duration
 import my.tone.alert.VoiceBottomRecorder
 import my.tone.contact.BottomRecord
 import my.tone.record.RecordFragment
@@ -12,14 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TapGuardTest {
     private val app = RuntimeEnvironment.getApplication() as ToneApplication
 
-    /** Stopping waits 300 ms on the main thread: run the looper past it. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
     @Test
     fun aStopTapWithinOneSecondOfTheStartIsIgnoredAndCountsAfterIt() {
@@ -33,10 +28,10 @@ class TapGuardTest {
         record.onRecording()
         voice.onClickButton(button)
         val startedBy = System.currentTimeMillis()
-        settle()
+        advance(400)
         record.onRecoding()
         voice.onClickButton(button)
-        settle()
+        advance(400)
         assertEquals(true, record.isRecording.value)
         assertEquals(BottomRecord.RECORDING, voice.state.value)
 
@@ -44,7 +39,7 @@ class TapGuardTest {
         waitUntil { System.currentTimeMillis() >= startedBy + 1000 }
         record.onRecoding()
         voice.onClickButton(button)
-        settle()
+        advance(400)
         assertEquals(false, record.isRecording.value)
         assertEquals(BottomRecord.PREVIEW, voice.state.value)
     }

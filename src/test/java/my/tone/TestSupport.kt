@@ -14,6 +14,7 @@ import apistub.ApiServer
 import java.io.FileDescriptor
 import java.io.FileInputStream
 import java.io.InputStream
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicLong
 import my.tone.record.db.RecordRoomDatabase
 import my.tone.remote.service.RetrofitClient
@@ -50,12 +51,15 @@ fun startApi(): ApiServer {
     return api
 }
 
+/** Runs the main looper and its clock (frame callbacks and binding included) by the given time. */
+fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
 /** Runs the main looper until the condition holds (work on IO threads and the API included). */
 fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
+        advance(20)
+        if (runCatching(condition).getOrDefault(false)) return
         check(System.currentTimeMillis() < end) { "timed out; page got ${RecordingWebView.loaded}" }
         Thread.sleep(10)
     }
@@ -108,4 +112,11 @@ class FileImageDecoder : ShadowImageDecoder() {
                 .apply { isAccessible = true }
                 .invoke(null, FileInputStream(fd), ByteArray(0), src) as ImageDecoder
     }
+}
+
+/** Room refuses the main thread, as the app's own IO coroutines do. */
+fun <T> off(block: () -> T): T {
+    var result: Result<T>? = null
+    kotlin.concurrent.thread { result = runCatching(block) }.join()
+    return result!!.getOrThrow()
 }

@@ -2,7 +2,6 @@ package my.tone
 
 import android.Manifest
 import android.media.MediaRecorder
-import android.os.Looper
 import android.util.Base64
 import android.view.KeyEvent
 import android.view.View
@@ -10,7 +9,6 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import java.io.File
-import java.time.Duration
 import my.tone.alert.VoiceBottomRecorder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -60,8 +58,6 @@ class VoiceCommentTest {
         web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
         return shadowOf(web.findViewById<WebView>(R.id.webview)).getJavascriptInterface("Android") as AndroidBridge
     }
-
-    private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun dialog() = web.supportFragmentManager.findFragmentByTag("voice_comment") as VoiceBottomRecorder?
 

@@ -2,14 +2,13 @@ package my.tone.alert
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import java.time.Duration
+import my.tone.advance
 import my.tone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,19 +17,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AlertsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val calls = mutableListOf<String>()
 
-    /** Runs the main looper past the next frame, so windows are laid out and commits done. */
-    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun show(dialog: DialogFragment): View {
         dialog.show(activity.supportFragmentManager, "alert")
-        frames()
+        advance(100)
         return dialog.requireView()
     }
 
@@ -40,7 +36,7 @@ class AlertsTest {
 
     private fun View.tap(id: Int) {
         findViewById<View>(id).performClick()
-        frames()
+        advance(100)
     }
 
     private fun horizontal() = AlertHorizontal.newInstance().apply {
@@ -96,14 +92,14 @@ class AlertsTest {
         val list = show(selector()).findViewById<RecyclerView>(R.id.select_rv)
         assertEquals(listOf("Camera", "Gallery"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
         list.getChildAt(1).performClick()
-        frames()
+        advance(100)
         assertFalse(showing())
         assertEquals(listOf("Gallery"), calls)
 
         val unanswered = selector()
         show(unanswered)
         unanswered.requireDialog().cancel()
-        frames()
+        advance(100)
         assertEquals(listOf("Gallery", "closed"), calls)
     }
 }

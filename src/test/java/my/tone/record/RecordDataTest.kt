@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.Parcel
 import my.tone.freshDevice
+import my.tone.off
 import my.tone.record.db.RecordEntity
 import my.tone.record.db.RecordRoomDatabase
 import org.junit.Before
@@ -85,10 +86,4 @@ class RecordDataTest {
         }
     }
 
-    /** Room refuses the main thread. */
-    private fun <T> off(block: () -> T): T {
-        var result: Result<T>? = null
-        kotlin.concurrent.thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
 }

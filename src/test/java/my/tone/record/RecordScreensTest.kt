@@ -2,7 +2,6 @@ package my.tone.record
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -12,7 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import my.tone.advance
 import my.tone.freshDevice
+import my.tone.off
+import my.tone.waitUntil
 import my.tone.MainActivity
 import my.tone.PreferenceManager
 import my.tone.R
@@ -34,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RecordScreensTest {
@@ -58,7 +59,7 @@ class RecordScreensTest {
         openMain()
         val toneBox = current().requireView().findViewById<LinearLayout>(R.id.tc_ll)
         (0 until toneBox.childCount).map { toneBox.getChildAt(it) }.first { (it as? Button)?.text == "Tone box" }.performClick()
-        settle { current() is ToneBoxFragment && titles() == listOf("newer.m4a", "older.m4a") }
+        waitUntil { current() is ToneBoxFragment && titles() == listOf("newer.m4a", "older.m4a") }
 
         // play the newer one
         row(0).findViewById<Button>(R.id.play_btn).performClick()
@@ -70,7 +71,7 @@ class RecordScreensTest {
         more(0, R.string.edit_file_title)
         row(0).findViewById<EditText>(R.id.filename_et).apply { setText("morning") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         val renamed = File(app.externalMediaDirs[0], "morning.m4a")
-        settle { titles() == listOf("morning", "older.m4a") }
+        waitUntil { titles() == listOf("morning", "older.m4a") }
         assertTrue(renamed.exists())
         assertFalse(File(newer.filepath!!).exists())
         assertEquals(renamed.absolutePath, off { dao.getRecords("mina") }.first().filepath)
@@ -88,14 +89,14 @@ class RecordScreensTest {
 
         // delete the older one: row and file gone
         more(1, R.string.delete)
-        settle { titles() == listOf("morning") }
+        waitUntil { titles() == listOf("morning") }
         assertEquals(listOf("morning"), off { dao.getRecords("mina") }.map { it.filename })
         assertFalse(File(older.filepath!!).exists())
         assertEquals(1, off { dao.getRecords("joon") }.size)
 
         // select it and post
         current().requireView().findViewById<Button>(R.id.post_btn).performClick()
-        settle { current() is PostingFragment }
+        waitUntil { current() is PostingFragment }
         assertEquals(renamed.absolutePath, (current() as PostingFragment).args.record.filepath)
     }
 
@@ -105,7 +106,7 @@ class RecordScreensTest {
         val file = File(record("mina", "voice.m4a").also { off { dao.insertRecord(it) } }.filepath!!)
         openMain()
         host.navController.navigate(R.id.preListenerFragment)
-        settle { current() is PreListenerFragment }
+        waitUntil { current() is PreListenerFragment }
         val pre = current() as PreListenerFragment
         pre.viewmodel.sendFile = off { dao.getRecords("mina") }.single()
         val play = pre.requireView().findViewById<Button>(R.id.play_btn)
@@ -115,14 +116,14 @@ class RecordScreensTest {
         val player = shadowOf(pre.mediaPlayer)
         assertEquals(DataSource.toDataSource(file.absolutePath), player.dataSource)
         assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
-        settle { state.text == app.getString(R.string.listening) }
+        waitUntil { state.text == app.getString(R.string.listening) }
 
         play.performClick()
-        settle { pre.mediaPlayer == null && state.text == app.getString(R.string.pre_listen) }
+        waitUntil { pre.mediaPlayer == null && state.text == app.getString(R.string.pre_listen) }
         assertEquals(ShadowMediaPlayer.State.END, player.state)
 
         pre.requireView().findViewById<Button>(R.id.delete_btn).performClick()
-        settle { current() is RecordFragment }
+        waitUntil { current() is RecordFragment }
         assertTrue(off { dao.getRecords("mina") }.isEmpty())
         assertFalse(file.exists())
     }
@@ -150,32 +151,16 @@ class RecordScreensTest {
     /** Taps the row, then its more button, then the menu entry with that label. */
     private fun more(position: Int, label: Int) {
         row(position).findViewById<View>(R.id.item_cl).performClick()
-        settle { row(position).findViewById<View>(R.id.more_iv).visibility == View.VISIBLE }
+        waitUntil { row(position).findViewById<View>(R.id.more_iv).visibility == View.VISIBLE }
         row(position).findViewById<View>(R.id.more_iv).performClick()
-        settle { selector()?.view?.findViewById<RecyclerView>(R.id.select_rv)?.childCount == 3 }
+        waitUntil { selector()?.view?.findViewById<RecyclerView>(R.id.select_rv)?.childCount == 3 }
         val selector = selector()!!
         val items = selector.requireView().findViewById<RecyclerView>(R.id.select_rv)
         (0 until items.childCount).map { items.getChildAt(it) as TextView }.first { it.text == app.getString(label) }.performClick()
-        settle { !selector.isAdded }
+        waitUntil { !selector.isAdded }
     }
 
     private fun selector() = current().parentFragmentManager.findFragmentByTag("selector") as AlertSelector?
 
-    /** Runs the main looper (and its clock, for frame callbacks) until the condition holds. */
-    private fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (runCatching(condition).getOrDefault(false)) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
-    /** Room refuses the main thread, as the app's own IO coroutines do. */
-    private fun <T> off(block: () -> T): T {
-        var result: Result<T>? = null
-        kotlin.concurrent.thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
 }
