@@ -17,7 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
 class ApiServer {
@@ -31,8 +30,6 @@ class ApiServer {
     val gesticons: MutableList<String> = CopyOnWriteArrayList()
 
     private val banned: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    private val usernames = ConcurrentHashMap<String, String>()
-    private val userCount = AtomicInteger()
     private val nextPostId = AtomicLong()
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -97,8 +94,6 @@ class ApiServer {
             postId != null && method == "PUT" -> modifyPost(postId, form(exchange))
             path == "/users/app-push-code" && method == "POST" -> appPushCode(authorization, form(exchange))
             path == "/gesticons" && method == "GET" -> mapOf("contents" to gesticons.map { mapOf("url" to it) })
-            path == "/posts" || postId != null || path == "/users/app-push-code" || path == "/gesticons" ->
-                throw ApiError(405, "METHOD_NOT_ALLOWED", "$method is not allowed on $path")
             else -> throw ApiError(404, "NOT_FOUND", "no such path: $path")
         }
     }
@@ -143,11 +138,8 @@ class ApiServer {
 
     /** The shape of PostApi. The audio itself is kept, not served. */
     private fun postJson(id: String, post: Map<String, String>): Map<String, Any?> {
-        val authorization = post.getValue("authorization")
-        val username = usernames.computeIfAbsent(authorization) { "user${userCount.incrementAndGet()}" }
         return mapOf(
             "id" to id,
-            "user" to mapOf("username" to username),
             "text" to post["text"],
             "audioUrl" to "/audio/$id.m4a",
             "playCount" to "0",

@@ -228,10 +228,10 @@ class AndroidBridge(val webview: WebView, val mainContext: Context) {
                 goRecord(null, null)
             }
         } else {
-            val data = json.get("topic") as JSONObject?
+            val data = json.opt("topic") as JSONObject?
             data?.let {
-                val id = data.get("id") as String?
-                val title = data.get("title") as String?
+                val id = data.opt("id") as String?
+                val title = data.opt("title") as String?
                 if (::goRecord.isInitialized) {
                     goRecord(id, title)
                 }
@@ -242,7 +242,7 @@ class AndroidBridge(val webview: WebView, val mainContext: Context) {
     @JavascriptInterface
     fun mailto(message: String) {
         val json = JSONObject(message)
-        val address = json.get("address") as String?
+        val address = json.opt("address") as String?
         address?.let {
             if (::mailing.isInitialized) {
                 mailing(address)

@@ -11,10 +11,7 @@ class DataFun {
 
 }
 
-/**
- * Formats date with a SimpleDateFormat pattern in the given time zone, for example
- * formatTo(Date(), "yyyy-MM-dd", TimeZone.getDefault()).
- */
+/** Formats date with a SimpleDateFormat pattern in the given time zone. */
 fun formatTo(date: Date, format: String, timeZone: TimeZone): String {
     val formatter = SimpleDateFormat(format)
     formatter.timeZone = timeZone

@@ -183,11 +183,14 @@ class PageBridgeTest {
     }
 
     @Test
-    fun mailtoOpensTheMailAppOnTheAddress() {
+    fun mailtoOpensTheMailAppOnTheAddressAndNothingWithoutOne() {
         web.bridge.mailto("""{"address":"help@tone.invalid"}""")
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(Uri.parse("mailto:help@tone.invalid"), mail.data)
+
+        web.bridge.mailto("{}")
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -92,6 +92,7 @@ class RecordAndPostTest {
         assertEquals("Rainy days", withTopic.findViewById<TextView>(R.id.topic_title_tv).text.toString())
 
         assertEquals(View.GONE, openedRecordScreen("{}").findViewById<LinearLayout>(R.id.topic_ll).visibility)
+        assertEquals(View.GONE, openedRecordScreen("""{"topic":{"id":"7"}}""").findViewById<LinearLayout>(R.id.topic_ll).visibility)
     }
 
     @Test

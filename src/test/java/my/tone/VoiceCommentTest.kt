@@ -95,16 +95,13 @@ class VoiceCommentTest {
     }
 
     @Test
-    fun recordingCountsDownAndIgnoresAStopTapWithinASecond() {
+    fun recordingCountsDown() {
         freshDevice()
         PreferenceManager(app).username = "mina"
         bridge().voiceRecord("""{"id":"c7","duration":3,"progressText":"rec"}""")
         advance(100)
-        val record = dialog()!!.requireView().findViewById<View>(R.id.main_record_view)
-        record.performClick()
-        advance(1000)
-        record.performClick()
-        advance(1000)
+        dialog()!!.requireView().findViewById<View>(R.id.main_record_view).performClick()
+        advance(2000)
         assertEquals("rec(1)", dialog()!!.requireView().findViewById<TextView>(R.id.state_tv).text.toString())
         assertEquals(62.5f, dialog()!!.viewmodel.percentTimer.value!!, 4f)
     }

@@ -35,14 +35,12 @@ object CropImage {
     }
 
     class ActivityBuilder internal constructor(private val source: Uri?) {
-        // Both shapes give the same rectangle (the result is a JPEG, with no transparent corners).
-        private var cropShape = CropImageView.CropShape.RECTANGLE
         private var fixAspectRatio = false
         private var aspectX = 1
         private var aspectY = 1
 
+        /** The result is always a rectangular JPEG, whatever the shape. */
         fun setCropShape(cropShape: CropImageView.CropShape): ActivityBuilder {
-            this.cropShape = cropShape
             return this
         }
 

@@ -6,25 +6,16 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
-
-import androidx.exifinterface.media.ExifInterface
 
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 class CropImageActivity : Activity() {
-    companion object {
-        // Pictures are scaled down on decoding until the longer side fits this.
-        private const val MAX_SIDE = 2048
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
         try {
             val source: Uri = intent.getParcelableExtra<Uri>(CropImage.EXTRA_SOURCE)
                 ?: throw IllegalArgumentException("no picture to crop")
@@ -37,7 +28,7 @@ class CropImageActivity : Activity() {
     }
 
     private fun crop(source: Uri): File {
-        val picture = rotate(decode(source), orientation(source))
+        val picture = decode(source)
         val rect = if (intent.getBooleanExtra(CropImage.EXTRA_FIX_ASPECT_RATIO, false)) {
             centredRect(picture.width, picture.height,
                 intent.getIntExtra(CropImage.EXTRA_ASPECT_X, 1),
@@ -54,35 +45,8 @@ class CropImageActivity : Activity() {
     }
 
     private fun decode(source: Uri): Bitmap {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        contentResolver.openInputStream(source)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-        var sampleSize = 1
-        while (maxOf(bounds.outWidth, bounds.outHeight) / sampleSize > MAX_SIDE) sampleSize *= 2
-        val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
         val stream = contentResolver.openInputStream(source) ?: throw IOException("cannot open $source")
-        return stream.use { BitmapFactory.decodeStream(it, null, options) }
-            ?: throw IOException("not a picture: $source")
-    }
-
-    private fun orientation(source: Uri): Int {
-        return try {
-            contentResolver.openInputStream(source)?.use {
-                ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-            } ?: ExifInterface.ORIENTATION_NORMAL
-        } catch (e: Exception) {
-            ExifInterface.ORIENTATION_NORMAL
-        }
-    }
-
-    private fun rotate(picture: Bitmap, orientation: Int): Bitmap {
-        val degrees = when (orientation) {
-            ExifInterface.ORIENTATION_ROTATE_90 -> 90f
-            ExifInterface.ORIENTATION_ROTATE_180 -> 180f
-            ExifInterface.ORIENTATION_ROTATE_270 -> 270f
-            else -> return picture
-        }
-        val matrix = Matrix().apply { postRotate(degrees) }
-        return Bitmap.createBitmap(picture, 0, 0, picture.width, picture.height, matrix, true)
+        return stream.use { BitmapFactory.decodeStream(it) } ?: throw IOException("not a picture: $source")
     }
 
     /** Largest rect of ratio x:y centred in width x height, as left, top, width, height. */

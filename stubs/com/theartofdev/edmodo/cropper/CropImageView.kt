@@ -3,7 +3,6 @@ package com.theartofdev.edmodo.cropper
 
 class CropImageView private constructor() {
     enum class CropShape {
-        RECTANGLE,
-        OVAL
+        RECTANGLE
     }
 }

@@ -3,10 +3,7 @@ package my.tone.model
 import android.os.Parcel
 import android.os.Parcelable
 
-/**
- * The post the page asks to edit, passed to EditPostActivity as the "postInfo" extra. It is only
- * Parcelable, not Serializable, so putExtra("postInfo", postInfo) has a single overload to pick.
- */
+/** The post the page asks to edit, passed to EditPostActivity as the "postInfo" extra. */
 data class PostInfo(
     var id: String? = null,
     var text: String? = null,

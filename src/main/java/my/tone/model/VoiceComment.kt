@@ -1,10 +1,6 @@
 package my.tone.model
 
-/**
- * The page's "voiceRecord" message. duration is the longest recording in seconds. The texts are
- * vals, so a null check on them smart casts. closeable shows the close button; backgroundCloseable
- * lets a tap outside close the dialog.
- */
+/** The page's "voiceRecord" message; duration is the longest recording in seconds. */
 data class VoiceComment(
     val id: String? = null,
     val duration: Float? = null,

@@ -44,8 +44,8 @@ class RecordDataTest {
         SQLiteDatabase.openOrCreateDatabase(file, null).apply {
             execSQL("CREATE TABLE Record (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uri` TEXT, `filename` TEXT, `date` TEXT, `filepath` TEXT, `isSelected` INTEGER)")
             execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-            execSQL("INSERT INTO room_master_table VALUES(42, 'version-1')")
-            execSQL("INSERT INTO Record (uri, filename, date, filepath, isSelected) VALUES ('u', 'old.m4a', '2020-01-01', '/s/old.m4a', 0)")
+            execSQL("INSERT INTO room_master_table VALUES(?, ?)", arrayOf(42, "version-1"))
+            execSQL("INSERT INTO Record (uri, filename, date, filepath, isSelected) VALUES (?, ?, ?, ?, ?)", arrayOf("u", "old.m4a", "2020-01-01", "/s/old.m4a", 0))
             version = 1
             close()
         }
@@ -53,7 +53,7 @@ class RecordDataTest {
         val (old, mine) = off {
             val db = RecordRoomDatabase.getDatabase(app)
             db.recordDao().insertRecord(RecordEntity(0, "u2", "new.m4a", "2024-01-01", "/s/new.m4a", "mina"))
-            val cursor = db.openHelper.readableDatabase.query("SELECT filename, username FROM Record WHERE filename = 'old.m4a'")
+            val cursor = db.openHelper.readableDatabase.query("SELECT filename, username FROM Record WHERE filename = ?", arrayOf("old.m4a"))
             cursor.moveToFirst()
             val old = cursor.getString(0) to cursor.getString(1)
             cursor.close()

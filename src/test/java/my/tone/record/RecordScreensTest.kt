@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import my.tone.advance
 import my.tone.freshDevice
 import my.tone.off
 import my.tone.waitUntil
