@@ -309,14 +309,16 @@ class AndroidBridge(val webview: WebView, val mainContext: Context) {
     @JavascriptInterface
     fun applyKakao(token: String, oauthId: String, email:String?, nickname: String?, profileImageUrl: String?) {
         GlobalScope.launch(Dispatchers.Main) {
-            webview.loadUrl("javascript:applyFunction('kakaoOAuth', '{\"accessToken\":\"$token\", \"oauthId\":\"$oauthId\", \"email\":\"$email\", \"nickname\":\"$nickname\", \"profileImageUrl\":\"$profileImageUrl\"}')")
+            val json = JSONObject(mapOf("accessToken" to token, "oauthId" to oauthId, "email" to email, "nickname" to nickname, "profileImageUrl" to profileImageUrl))
+            webview.loadUrl("javascript:applyFunction('kakaoOAuth', ${JSONObject.quote(json.toString())})")
         }
     }
 
     @JavascriptInterface
     fun applyNaver(token: String, oauthId: String, email:String?, nickname: String?, profileImageUrl: String?) {
         GlobalScope.launch(Dispatchers.Main) {
-            webview.loadUrl("javascript:applyFunction('naverOAuth', '{\"accessToken\":\"$token\", \"oauthId\":\"$oauthId\", \"email\":\"$email\", \"nickname\":\"$nickname\", \"profileImageUrl\":\"$profileImageUrl\"}')")
+            val json = JSONObject(mapOf("accessToken" to token, "oauthId" to oauthId, "email" to email, "nickname" to nickname, "profileImageUrl" to profileImageUrl))
+            webview.loadUrl("javascript:applyFunction('naverOAuth', ${JSONObject.quote(json.toString())})")
         }
     }
 

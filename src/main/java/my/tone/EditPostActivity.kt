@@ -273,6 +273,8 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
                 nowPosition = mediaPlayer?.currentPosition
                 playStop()
             } else {
+                // A player left by a finished or failed play is released before it is replaced.
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 try {
                     mediaPlayer?.apply {
@@ -286,6 +288,10 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
                     }
                 } catch (e: Exception) {
                     Log.e("MainPlayer ", "error : ${e.message}")
+                    // A player that failed to load is dropped, and the user is told.
+                    mediaPlayer?.release()
+                    mediaPlayer = null
+                    Toast.makeText(applicationContext, getString(R.string.exchange_image), Toast.LENGTH_SHORT).show()
                 }
 
                 // On natural completion the saved position is cleared, so the next play starts
@@ -297,9 +303,8 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
                 }
                 mediaPlayer?.setOnErrorListener { mp, what, extra -> false }
                 mediaPlayer?.setOnInfoListener { mp, what, extra -> true }
-                // This listener is attached only after prepare() has returned, so it may never
-                // fire. In that case the progress loop and the pause icon are not started by this
-                // path.
+                // prepare() posts its prepared event to this thread's looper, so this listener
+                // still fires after it has returned and starts the progress loop and the pause icon.
                 mediaPlayer?.setOnPreparedListener {
                     maxLength = it.duration
                     progress = startProgress()
@@ -493,5 +498,13 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
             intentSplash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intentSplash)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Playback ends with the screen: the progress loop stops before its player is freed.
+        progress?.cancel()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 }

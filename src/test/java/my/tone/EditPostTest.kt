@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import apistub.ApiServer
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingWebView::class, FileImageDecoder::class])
@@ -113,6 +116,27 @@ class EditPostTest {
         shadowOf(web).receiveResult(editIntent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         waitUntil { sentToPage("editPost").isNotEmpty() }
         assertEquals(listOf("javascript:applyFunction('editPost', '{\"id\":\"7\"}')"), sentToPage("editPost"))
+    }
+
+    @Test
+    fun playingThePostsVoiceAgainOrLeavingFreesThePlayer() {
+        val url = "http://127.0.0.1/audio/9.m4a"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val web = signedInWeb()
+        web.bridge.editPost("""{"id":"9","text":"voice","audioUrl":"$url"}""")
+        val editor = Robolectric.buildActivity(EditPostActivity::class.java, shadowOf(web).nextStartedActivityForResult.intent).setup()
+        val play = editor.get().findViewById<ImageView>(R.id.play_iv)
+        play.performClick()
+        val finished = editor.get().mediaPlayer!!
+        advance(3100)
+        assertEquals(R.drawable.icon_play_border, shadowOf(play.drawable).createdFromResId)
+        play.performClick()
+        advance(100)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).state)
+
+        val playing = editor.get().mediaPlayer!!
+        editor.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).state)
     }
 
     @Test

@@ -31,6 +31,7 @@ import javax.imageio.ImageIO
 import my.tone.remote.service.RetrofitClient
 import org.json.JSONArray
 import org.json.JSONObject
+import org.json.JSONTokener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,7 +70,8 @@ class PageBridgeTest {
     }
 
     /** The JSON argument of an applyFunction(name, ...) call. */
-    private fun argument(call: String) = JSONObject(call.substringAfter(',').removeSuffix(")").trim().removeSurrounding("'"))
+    private fun argument(call: String) =
+        JSONTokener(call.substringAfter(',').removeSuffix(")").trim()).nextValue().let { it as? JSONObject ?: JSONObject(it as String) }
 
     /** The JSON argument of the single applyFunction(name, ...) call the page got. */
     private fun sentJson(name: String): JSONObject {
@@ -210,7 +212,7 @@ class PageBridgeTest {
             LoginManager.getInstance().testAccount = AccessToken("fb-token", "fb-1")
             GoogleSignIn.testAccount = GoogleSignInAccount("g-token", "g-1")
             UserApiClient.instance.testToken = OAuthToken("k-token")
-            UserApiClient.instance.testUser = User(7L, "k@tone.invalid", "kim", "https://img.invalid/k")
+            UserApiClient.instance.testUser = User(7L, null, "Kim \"K\" O'Neil", "https://img.invalid/k")
             NaverIdLoginSDK.testProfile = NidProfile("n-token", "n-1", "n@tone.invalid", "lee", "https://img.invalid/n")
             signInAll()
         } finally {
@@ -222,7 +224,8 @@ class PageBridgeTest {
         }
         val sent = names.map { sentJson(it).let { json -> json.getString("accessToken") + " " + json.getString("oauthId") } }
         assertEquals(listOf("fb-token fb-1", "g-token g-1", "k-token 7", "n-token n-1"), sent)
-        assertEquals("kim", sentJson("kakaoOAuth").getString("nickname"))
+        assertEquals("Kim \"K\" O'Neil", sentJson("kakaoOAuth").getString("nickname"))
+        assertTrue(sentJson("kakaoOAuth").isNull("email"))
         assertEquals("n@tone.invalid", sentJson("naverOAuth").getString("email"))
     }
 }

@@ -50,11 +50,11 @@ class AlertSelector : DialogFragment() {
     }
 
     /**
-     * onStop runs on every dismissal and also when the app goes to the background, so the flag is
-     * the only thing that separates a pick from a close.
+     * onStop runs on every dismissal and also when the app goes to the background; only a
+     * dismissal removes the fragment, and the flag separates a pick from a close.
      */
     override fun onStop() {
-        if(::onCloseNoneSelect.isInitialized && !isSelect) {
+        if(::onCloseNoneSelect.isInitialized && !isSelect && isRemoving) {
             onCloseNoneSelect()
         }
         super.onStop()

@@ -112,8 +112,10 @@ class VoiceBottomRecViewModel @Inject constructor(
                         prepare()
                     } catch (e: IOException) {
                         Log.e("VoiceBottom", "prepare() failed")
-                        // Returns from startRecording; recorder is still assigned, but start() is
-                        // never reached.
+                        // Returns from startRecording before the new recorder is assigned; it is
+                        // released, and no earlier recorder is kept for a later stop().
+                        release()
+                        recorder = null
                         return
                     }
                     start()
@@ -226,8 +228,10 @@ class VoiceBottomRecViewModel @Inject constructor(
     fun onPlay() {
 
         commentRecFile?.path?.let {
-            // The player is prepared synchronously here, so the prepared listener set below is
-            // added after preparation.
+            // The player is prepared synchronously here, and the prepared listener set below still
+            // fires, as prepare() posts its event to this thread's looper. A player left by a
+            // finished or failed play is released first.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer().apply {
                 try {
                     setAudioAttributes(
@@ -245,6 +249,7 @@ class VoiceBottomRecViewModel @Inject constructor(
                         "voiceBottom ",
                         "error : " + e.message
                     )
+                    release()
                 }
             }
 

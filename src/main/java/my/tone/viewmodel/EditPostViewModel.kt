@@ -56,9 +56,10 @@ class EditPostViewModel @Inject constructor(
     }
 
     fun sendModify(id: String, text: String, targetPhoto: String?) {
-        // Drops repeat submits while a modify request is still running.
+        // Drops repeat submits while a modify request is still running. Set in place, not posted,
+        // so a second submit on the main thread already sees it.
         if (isloading.value == true) return
-        isloading.postValue(true)
+        isloading.value = true
 
         viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.Main) {
             // A non-null result is the error message returned by the server
