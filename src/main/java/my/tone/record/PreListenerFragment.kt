@@ -181,10 +181,18 @@ class PreListenerFragment : Fragment() {
             mediaPlayer.prepare()
             mediaPlayer.start()
         } catch (e: Exception) {
-
+            // A missing or unreadable file ends pre-listening with a message, and its player is
+            // released.
+            viewmodel.isPreListening.postValue(false)
+            mediaPlayer.release()
+            Toast.makeText(context, getString(R.string.not_found_file), Toast.LENGTH_SHORT).show()
+            return
         }
 
-        // Stored even when setup failed, so later isPlaying checks and playStop see this player.
+        // The previous player, finished by now, is released after its progress loop is cancelled.
+        progress?.cancel()
+        this@PreListenerFragment.mediaPlayer?.release()
+        // Stored so later isPlaying checks and playStop see this player.
         this@PreListenerFragment.mediaPlayer = mediaPlayer
         // Returns the bar and button to their idle state when the clip ends on its own.
         this@PreListenerFragment.mediaPlayer!!.setOnCompletionListener {

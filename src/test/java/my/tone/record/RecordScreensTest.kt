@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import my.tone.advance
 import my.tone.freshDevice
 import my.tone.off
 import my.tone.waitUntil
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
@@ -120,6 +122,21 @@ class RecordScreensTest {
         play.performClick()
         waitUntil { pre.mediaPlayer == null && state.text == app.getString(R.string.pre_listen) }
         assertEquals(ShadowMediaPlayer.State.END, player.state)
+
+        // played to its end, playing it again releases that player
+        play.performClick()
+        val finished = shadowOf(pre.mediaPlayer)
+        advance(3100)
+        play.performClick()
+        assertEquals(ShadowMediaPlayer.State.END, finished.state)
+
+        // a file that is gone ends pre-listening with a message
+        advance(3100)
+        val stored = pre.viewmodel.sendFile
+        pre.viewmodel.sendFile = RecordEntity(0, null, "gone.m4a", "2024-01-01", File(app.filesDir, "gone.m4a").path, "mina")
+        play.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.not_found_file) && state.text == app.getString(R.string.pre_listen) }
+        pre.viewmodel.sendFile = stored
 
         pre.requireView().findViewById<Button>(R.id.delete_btn).performClick()
         waitUntil { current() is RecordFragment }
