@@ -120,3 +120,15 @@ fun <T> off(block: () -> T): T {
     kotlin.concurrent.thread { result = runCatching(block) }.join()
     return result!!.getOrThrow()
 }
+
+/** What the main thread left uncaught while the block ran (printed here; on a device each one ends the app). */
+fun crashesDuring(block: () -> Unit): List<Throwable> {
+    val crashes = mutableListOf<Throwable>()
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    try {
+        block()
+    } finally {
+        Thread.currentThread().uncaughtExceptionHandler = null
+    }
+    return crashes
+}

@@ -35,6 +35,8 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
      * holder affects whatever the others see in this field.
      */
     var mediaPlayer: MediaPlayer? = null
+    // The holder whose file the player holds.
+    var playingHolder: RecordViewHolder? = null
     var parentVM: RecordViewModel? = null
     var progress: Job? = null
 
@@ -94,6 +96,7 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
 
 
             } catch (e: Exception) {
+                mediaPlayer.release()
                 Log.d("MainPlayer ", "error : "+e.message)
             }
 
@@ -190,11 +193,19 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
         }
 
         fun onPlayAction(filepath: String) {
-            // Acts as a toggle: a playing player is stopped, otherwise a fresh player is created
-            // for this file.
-            if(mediaPlayer != null && mediaPlayer!!.isPlaying){
+            // Acts as a toggle: this row's playing player is stopped, otherwise a fresh player is
+            // created for this file. Another row that plays is stopped through its own playStop,
+            // and a player that no longer plays is released once its progress loop is cancelled.
+            if(mediaPlayer != null && mediaPlayer!!.isPlaying && playingHolder == this){
                 playStop()
             } else {
+                if(mediaPlayer != null && mediaPlayer!!.isPlaying){
+                    playingHolder?.playStop()
+                } else {
+                    progress?.cancel()
+                    mediaPlayer?.release()
+                }
+                playingHolder = this
                 mediaPlayer = MediaPlayer()
                 try{
                     mediaPlayer!!.setAudioAttributes(
@@ -261,18 +272,22 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
         }
 
         fun playStop() {
+            // The player and its progress loop are taken out of the shared fields now, so a row that
+            // starts its own before this runs keeps it, and a second stop finds nothing to stop.
+            val player = mediaPlayer
+            val playing = progress
+            mediaPlayer = null
             GlobalScope.launch (GlobalScope.coroutineContext+Dispatchers.Main) {
                 /**
                  * 1. 정지할 때, progress bar와 progress handler에 작업 걸기
                  */
-                progress?.cancelAndJoin()
+                playing?.cancelAndJoin()
 
                 // The position is read before stop() and release(), because a released player can
                 // no longer report it; onPlayAction seeks back to this value on the next play.
-                nowPosition = mediaPlayer?.currentPosition
-                mediaPlayer?.stop()
-                mediaPlayer?.release()
-                mediaPlayer = null
+                nowPosition = player?.currentPosition
+                player?.stop()
+                player?.release()
                 itemView.findViewById<android.widget.Button>(R.id.play_btn)
                     .setBackgroundResource(R.drawable.img_btn_play_fill)
             }

@@ -86,18 +86,11 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
             false
         )
 
-        // On recreation the view model callbacks and topic arguments are not set again, so only
-        // the inflated root is returned and whatever wiring the view model already holds stays in
-        // place.
-        return if(savedInstanceState != null) {
+        // The view model is injected anew on every creation, recreation included, so each one
+        // gives it its callbacks into this fragment and the topic it shows. The view model calls
+        // back through these lambdas rather than holding the fragment.
+        return run {
 
-            binding.root
-
-        } else {
-
-            // A fresh creation gives the view model its callbacks into this fragment and the topic
-            // it shows. The view model calls back through these lambdas rather than holding the
-            // fragment.
             viewmodel.getRecord = { getRecord() }
 
             // The position is an adapter position. A holder that is off screen is not bound, so
@@ -175,12 +168,11 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
                             File(folder,"$tmpFilename.m4a")
                         }
 
-                        // The entity is only changed and stored when the old file exists. The list
-                        // is reloaded either way.
-                        if(file.exists()) {
+                        // The entity is only changed and stored when the old file exists and is
+                        // renamed. The list is reloaded either way.
+                        // rename filename
+                        if(file.exists() && file.renameTo(editedFilepath)) {
 
-                            // rename filename
-                            file.renameTo(editedFilepath)
                             fileEntity.filename = tmpFilename
                             fileEntity.filepath = editedFilepath.absolutePath
 
@@ -262,11 +254,13 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
 
                     GlobalScope.launch(coroutineContext + Dispatchers.Main) {
 
-                        Toast.makeText(
-                            context,
-                            getString(R.string.not_found_file),
-                            Toast.LENGTH_SHORT
-                        ).show()
+                        context?.let {
+                            Toast.makeText(
+                                it,
+                                it.getString(R.string.not_found_file),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     }
                 }
 
@@ -294,7 +288,7 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
 
                     // The swiped adapter position is used as an index into fileList, so both must
                     // be in the same order.
-                    val deleteEntity = viewmodel.fileList.value?.get(position)
+                    val deleteEntity = viewmodel.fileList.value?.getOrNull(position)
 
                     if(deleteEntity != null) {
 
@@ -526,9 +520,9 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
     fun keyboardVisible() {
 
         // The post button is hidden while the keyboard is up.
-        val post = requireView().findViewById<Button>(R.id.post_btn)
+        val post = view?.findViewById<Button>(R.id.post_btn)
 
-        post.visibility = View.GONE
+        post?.visibility = View.GONE
     }
 
     fun keyboardInvisible() {
@@ -538,7 +532,7 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
             // The post button only comes back 300 ms after the keyboard is reported hidden.
             delay(300)
 
-            requireView().findViewById<Button>(R.id.post_btn)?.visibility = View.VISIBLE
+            view?.findViewById<Button>(R.id.post_btn)?.visibility = View.VISIBLE
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import my.tone.advance
+import my.tone.crashesDuring
 import my.tone.freshDevice
 import my.tone.off
 import my.tone.waitUntil
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -41,7 +43,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class RecordScreensTest {
     private val app = RuntimeEnvironment.getApplication() as ToneApplication
-    private lateinit var host: NavHostFragment
+    private lateinit var main: ActivityController<MainActivity>
+    private val host get() = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @Before
     fun user() {
@@ -62,11 +65,25 @@ class RecordScreensTest {
         (0 until toneBox.childCount).map { toneBox.getChildAt(it) }.first { (it as? Button)?.text == "Tone box" }.performClick()
         waitUntil { current() is ToneBoxFragment && titles() == listOf("newer.m4a", "older.m4a") }
 
+        // a rotation brings the screen back with its list
+        main.recreate()
+        waitUntil { current() is ToneBoxFragment && titles() == listOf("newer.m4a", "older.m4a") }
+
         // play the newer one
         row(0).findViewById<Button>(R.id.play_btn).performClick()
         val player = shadowOf((list().adapter as RecordAdapter).mediaPlayer)
         assertEquals(DataSource.toDataSource(newer.filepath), player.dataSource)
         assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+
+        // playing the older one stops the newer; played to its end, playing it again releases that player
+        row(1).findViewById<Button>(R.id.play_btn).performClick()
+        val second = shadowOf((list().adapter as RecordAdapter).mediaPlayer)
+        assertEquals(DataSource.toDataSource(older.filepath), second.dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, second.state)
+        waitUntil { player.state == ShadowMediaPlayer.State.END }
+        advance(3100)
+        row(1).findViewById<Button>(R.id.play_btn).performClick()
+        assertEquals(ShadowMediaPlayer.State.END, second.state)
 
         // rename it through the more menu
         more(0, R.string.edit_file_title)
@@ -95,9 +112,12 @@ class RecordScreensTest {
         assertFalse(File(older.filepath!!).exists())
         assertEquals(1, off { dao.getRecords("joon") }.size)
 
-        // select it and post
-        current().requireView().findViewById<Button>(R.id.post_btn).performClick()
-        waitUntil { current() is PostingFragment }
+        // select it and post, within 300 ms of the list's last layout
+        assertEquals(emptyList<Throwable>(), crashesDuring {
+            current().requireView().findViewById<Button>(R.id.post_btn).performClick()
+            waitUntil { current() is PostingFragment }
+            advance(300)
+        })
         assertEquals(renamed.absolutePath, (current() as PostingFragment).args.record.filepath)
     }
 
@@ -145,8 +165,7 @@ class RecordScreensTest {
     }
 
     private fun openMain() {
-        host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     private fun record(user: String, name: String): RecordEntity {
