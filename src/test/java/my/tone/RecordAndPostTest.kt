@@ -42,7 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.Date
 
@@ -215,6 +217,28 @@ class RecordAndPostTest {
         assertNotNull(BitmapFactory.decodeByteArray(photo, 0, photo.size))
         assertEquals(Activity.RESULT_OK, shadowOf(main).resultCode)
         assertTrue(shadowOf(main).resultIntent.getBooleanExtra("posting_success", false))
+    }
+
+    @Test
+    fun playingAgainReleasesTheFinishedPlayerAndLeavingStopsPlayback() {
+        val main = mainWithTopic()
+        val posting = postingScreen(main, byteArrayOf(1, 2, 3))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(posting.args.record.filepath), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val play = posting.requireView().findViewById<View>(R.id.play_iv)
+
+        play.performClick()
+        val finished = shadowOf(posting.mediaPlayer)
+        advance(3100)
+        play.performClick()
+        assertEquals(ShadowMediaPlayer.State.END, finished.state)
+
+        val playing = shadowOf(posting.mediaPlayer)
+        advance(1000)
+        assertEquals(emptyList<Throwable>(), crashesDuring {
+            navHost(main).navController.popBackStack()
+            advance(300)
+        })
+        assertEquals(ShadowMediaPlayer.State.END, playing.state)
     }
 
     @Test

@@ -207,6 +207,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
                         .format(SimpleDateFormat("yyyy-MM-dd").parse(args.record.date))} | ${String.format(getString(R.string.text_sec),
                         (duration/1000))}"
             }catch (e:Exception){
+                mp.release()
                 Toast.makeText(context,getString(R.string.exchange_image),Toast.LENGTH_SHORT).show()
             }
 
@@ -238,6 +239,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
                 // cannot be prepared.
                 nowTimeDuration = duration.toLong()
             } catch (e: Exception) {
+                record.release()
                 Log.d("MainPlayer ", "error : ${e.message}")
             }
 
@@ -379,8 +381,11 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
             } catch (e: Exception) {
                 Log.e("MainPlayer ", "error : ${e.message}")
             }
-            // The field is assigned even if preparation threw, so later calls see this player
-            // either way.
+            // The previous player, finished or failed by now, is released after its progress loop
+            // is cancelled. The field is assigned even if preparation threw, so later calls see
+            // this player either way.
+            progress?.cancel()
+            this@PostingFragment.mediaPlayer?.release()
             this@PostingFragment.mediaPlayer = mediaPlayer
             this@PostingFragment.mediaPlayer?.setOnCompletionListener {
                 requireView().findViewById<SectorProgressView>(R.id.progress_pie).setPercent(
@@ -420,7 +425,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
         val mp = mediaPlayer?: return@launch
         while (mp.isPlaying) {
             maxLength?.let {
-                if(requireView().findViewById<SectorProgressView>(R.id.progress_pie)!=null){
+                if(view?.findViewById<SectorProgressView>(R.id.progress_pie)!=null){
                     val ms =
                         (mp.currentPosition.toFloat()/ it.toFloat()*100f)
                     requireView().findViewById<SectorProgressView>(R.id.progress_pie).setPercent(ms)
@@ -440,7 +445,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
             mediaPlayer?.release()
             // Clearing the field marks "not playing" for onPlayAction and onPause.
             mediaPlayer = null
-            if(requireView().findViewById<ImageView>(R.id.play_iv)!=null)requireView().findViewById<ImageView>(R.id.play_iv).setImageResource(R.drawable.icon_play_border)
+            view?.findViewById<ImageView>(R.id.play_iv)?.setImageResource(R.drawable.icon_play_border)
         }
     }
 
