@@ -207,6 +207,8 @@ class RecordAndPostTest {
         assertTrue(postButton(screen).isEnabled)
 
         attachGalleryPicture(main, posting, 40, 30)
+        // a quick second tap sends nothing more
+        postButton(screen).performClick()
         postButton(screen).performClick()
         waitUntil { main.isFinishing }
         val post = api!!.posts.values.single()

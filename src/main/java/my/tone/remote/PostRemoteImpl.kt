@@ -26,7 +26,8 @@ class PostRemoteImpl @Inject constructor(val context: Context,
 
     /**
      * Always returns an ErrorModel: a missing, empty or unparsable error body falls back to code
-     * "599_client", so callers can read code and message without null checks.
+     * "599_client", and a body without a message gets "UNKNOWN EEROR", so callers can read code and
+     * message without null checks.
      */
     fun <T> errorChecker(response: retrofit2.Response<T>): ErrorModel {
 
@@ -35,7 +36,7 @@ class PostRemoteImpl @Inject constructor(val context: Context,
         try {
             // errorBody() can only be read once, so each failed response goes through this method
             // a single time.
-            return adapter.fromJson(response.errorBody()?.string())
+            return adapter.fromJson(response.errorBody()?.string()).apply { message = message ?: "UNKNOWN EEROR" }
         } catch (e: Exception) {
             return ErrorModel("599_client", "UNKNOWN EEROR", null)
         }

@@ -71,9 +71,9 @@ class PostingViewModel @Inject constructor(
         // arrives.
         if (isloading.value==true)return
 
-        viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.Main) {
+        viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.Main.immediate) {
 
-            isloading.postValue(true)
+            isloading.value = true
 
             val text      =text.value
             // The audio is encoded only when text is non-null. A null result here means either
@@ -112,7 +112,7 @@ class PostingViewModel @Inject constructor(
             var bytes = ByteArray(size)
             // Encodes only the bytes this one read returned, not the whole buffer, which is 100
             // bytes larger than the file length.
-            val read = FileInputStream(file).read(bytes)
+            val read = FileInputStream(file).use { it.read(bytes) }
             encodedString=Base64.encodeToString(bytes, 0, read, Base64.DEFAULT)
         }
         catch(e:Exception) {

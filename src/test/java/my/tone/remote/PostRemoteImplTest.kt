@@ -17,13 +17,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PostRemoteImplTest {
     private val app = RuntimeEnvironment.getApplication() as ToneApplication
+    @Volatile private var rejectPosts = false
 
-    /** Answers what the API stand-in never does: error bodies that are not JSON, and 2xx replies without a body. */
+    /** Answers what the API stand-in never does: error bodies that are not JSON or have no message, and 2xx replies without a body. */
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { exchange ->
             val (status, body) = when (exchange.requestURI.path) {
                 "/posts/1" -> 502 to "<html>Bad gateway</html>"
                 "/users/app-push-code" -> 503 to ""
+                "/posts" -> if (rejectPosts) 400 to """{"code":"TEXT_TOO_LONG"}""" else 204 to ""
                 else -> 204 to ""
             }
             exchange.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.length.toLong())
@@ -49,6 +51,8 @@ class PostRemoteImplTest {
             assertEquals("UNKNOWN EEROR", remote.appPushCode("push-1"))
             assertEquals("no data", remote.posting("text", "audio", null, null).error)
             assertEquals("no data", remote.getGesticon().error)
+            rejectPosts = true
+            assertEquals("UNKNOWN EEROR", remote.posting("text", "audio", null, null).error)
         }
     }
 }
