@@ -171,6 +171,8 @@ class RecordViewModel @Inject constructor(
                 prepare()
             } catch (e: IOException) {
                 Log.e(TAG, "prepare() failed")
+                release()
+                return
             }
             start()
         }

@@ -13,14 +13,14 @@ abstract class RecordRoomDatabase : RoomDatabase() {
     abstract fun recordDao(): RecordDao
 
     companion object {
-        private var instance: RecordRoomDatabase? = null
+        @Volatile private var instance: RecordRoomDatabase? = null
         fun getDatabase(context: Context): RecordRoomDatabase {
             // Reuses the cached instance if there is one. Otherwise the database is built while
-            // holding the companion's lock.
+            // holding the companion's lock, unless another thread built it first.
             return instance ?: synchronized(this) {
                 // Uses the application context so the database does not hold on to a shorter-lived
                 // context.
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     RecordRoomDatabase::class.java,
                     "record.db"
