@@ -70,10 +70,10 @@ class PostingViewModel @Inject constructor(
         // Drops repeat taps while a post is in flight, since isloading stays true until the result
         // arrives.
         if (isloading.value==true)return
+        // Set in place in the tap, as EditPostViewModel does, so a second tap already sees it.
+        isloading.value = true
 
-        viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.Main.immediate) {
-
-            isloading.value = true
+        viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.Main) {
 
             val text      =text.value
             // The audio is encoded only when text is non-null. A null result here means either
