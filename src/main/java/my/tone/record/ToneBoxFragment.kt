@@ -471,8 +471,9 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
 
     fun onKeybardShow() {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE ) as InputMethodManager
-        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly. Showing, not toggling,
+        // leaves a keyboard that is already up in place.
+        imm.showSoftInput(view?.findFocus(), InputMethodManager.SHOW_FORCED)
     }
 
     /**

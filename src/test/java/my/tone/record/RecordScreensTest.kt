@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -85,8 +86,10 @@ class RecordScreensTest {
         row(1).findViewById<Button>(R.id.play_btn).performClick()
         assertEquals(ShadowMediaPlayer.State.END, second.state)
 
-        // rename it through the more menu
+        // rename it through the more menu; choosing edit again while editing keeps the keyboard up
         more(0, R.string.edit_file_title)
+        more(0, R.string.edit_file_title, tapRow = false)
+        assertTrue(shadowOf(app.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         row(0).findViewById<EditText>(R.id.filename_et).apply { setText("morning") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         val renamed = File(app.externalMediaDirs[0], "morning.m4a")
         waitUntil { titles() == listOf("morning", "older.m4a") }
@@ -183,9 +186,9 @@ class RecordScreensTest {
     private fun titles(): List<String> =
         (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(R.id.filename_tv).text.toString() }
 
-    /** Taps the row, then its more button, then the menu entry with that label. */
-    private fun more(position: Int, label: Int) {
-        row(position).findViewById<View>(R.id.item_cl).performClick()
+    /** Taps the row (unless tapRow is false), then its more button, then the menu entry with that label. */
+    private fun more(position: Int, label: Int, tapRow: Boolean = true) {
+        if (tapRow) row(position).findViewById<View>(R.id.item_cl).performClick()
         waitUntil { row(position).findViewById<View>(R.id.more_iv).visibility == View.VISIBLE }
         row(position).findViewById<View>(R.id.more_iv).performClick()
         waitUntil { selector()?.view?.findViewById<RecyclerView>(R.id.select_rv)?.childCount == 3 }
