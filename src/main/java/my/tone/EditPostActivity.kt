@@ -333,7 +333,7 @@ class EditPostActivity : AppCompatActivity(), OnKeyboardVisibilityListener {
         } else if (requestCode == REQUEST_GALLERY) {
             // A gallery result with no data is dropped, and that covers a cancelled pick.
             if (data != null) CropImage.activity(data.data).setCropShape(CropImageView.CropShape.RECTANGLE).setFixAspectRatio(true).setAspectRatio(1, 1).start(this)
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val uri = result.uri

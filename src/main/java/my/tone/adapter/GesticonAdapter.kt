@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import my.tone.BR
 import my.tone.R
 import my.tone.databinding.GesticonItemBinding
 import my.tone.model.Gesticon
@@ -44,12 +45,11 @@ class GesticonAdapter: RecyclerView.Adapter<GesticonAdapter.GesticonViewHolder>(
          */
         var binding = DataBindingUtil.bind<GesticonItemBinding>(itemView)
         fun bind(item: Gesticon, position: Int){
-            // Data binding variable ids: 1 = item, 3 = position, 2 = parent view model
-            binding?.setVariable(1, item)
-            binding?.setVariable(3, position)
+            binding?.setVariable(BR.gesticon, item)
+            binding?.setVariable(BR.position, position)
             // Set on each bind so that recycled holders pick up the current view model, which may
             // be null.
-            binding?.setVariable(2, parentViewmodel)
+            binding?.setVariable(BR.parentViewmodel, parentViewmodel)
         }
     }
 }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import my.tone.BR
 import my.tone.R
 import my.tone.databinding.ToneBoxItemBinding
 import my.tone.record.db.RecordEntity
@@ -54,14 +55,14 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
              * 1. 이름 수정 관련 로직
              * 2. 녹음 파일 Play / Stop
              */
-            binding?.setVariable(4, record)
+            binding?.setVariable(BR.record, record)
             /**
              * DataBinding
              */
-            binding?.setVariable(2, parentVM)
+            binding?.setVariable(BR.parentViewmodel, parentVM)
             // The adapter position is bound along with the record so layout expressions can pass
             // it back to the view model.
-            binding?.setVariable(3, position)
+            binding?.setVariable(BR.position, position)
 
             val fileNameTV = itemView.findViewById<TextView>(R.id.filename_tv)
             val fileNameET = itemView.findViewById<EditText>(R.id.filename_et)

@@ -333,7 +333,7 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
         contentView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The threshold is 48 + 100 = 148 dp on API 21 and up, and 100 dp below that.
-                val actionBarHeight = if (Build.VERSION.SDK_INT >= 21) 48 else 0
+                val actionBarHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 48 else 0
                 val heightThreshold = actionBarHeight + 100
 
                 // The keyboard counts as shown when the visible frame shrinks by at least the threshold (in dp)

@@ -186,9 +186,9 @@ class RecordFragment : Fragment() {
     }
 
     fun base64Decode(base64: String): Bitmap {
-        // Flag 0 is Base64.DEFAULT; the result is null-typed in Java, so bytes that are not an
-        // image fail the non-null return.
-        val imageBytes = Base64.decode(base64, 0)
+        // The result is null-typed in Java, so bytes that are not an image fail the non-null
+        // return.
+        val imageBytes = Base64.decode(base64, Base64.DEFAULT)
         return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
     }
 

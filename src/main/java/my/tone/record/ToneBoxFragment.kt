@@ -495,7 +495,7 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
             private val defaultKeyboardHeightDP = 100
             // The threshold is 100 dp, plus 48 dp on API 21 and above, which gives 148 dp. At a
             // density of 2.0 that is 296 px.
-            private val EstimatedKeyboardDP = defaultKeyboardHeightDP + if (Build.VERSION.SDK_INT >= 21) 48 else 0
+            private val EstimatedKeyboardDP = defaultKeyboardHeightDP + if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 48 else 0
             private val rect = Rect()
 
             override fun onGlobalLayout() {

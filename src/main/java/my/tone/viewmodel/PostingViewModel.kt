@@ -135,7 +135,7 @@ class PostingViewModel @Inject constructor(
 
         // The two encoders differ. Android's DEFAULT breaks lines every 76 characters, while
         // java.util's basic encoder emits a single line.
-        return if (Build.VERSION.SDK_INT < 26) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Base64.encodeToString(bArray, Base64.DEFAULT)
         } else {
             java.util.Base64.getEncoder().encodeToString(bArray)
