@@ -257,10 +257,10 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
         }
 
         fun editMode() {
-            val pos = itemView.findViewById<TextView>(R.id.filename_tv)
+            val tv = itemView.findViewById<TextView>(R.id.filename_tv)
             val et = itemView.findViewById<EditText>(R.id.filename_et)
             et.visibility = View.VISIBLE
-            pos.visibility = View.INVISIBLE
+            tv.visibility = View.INVISIBLE
             // The field is made focusable before requesting focus; the focus request would not
             // take effect on a non-focusable view.
             et.isFocusable = true
@@ -276,13 +276,13 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
             // The player and its progress loop are taken out of the shared fields now, so a row that
             // starts its own before this runs keeps it, and a second stop finds nothing to stop.
             val player = mediaPlayer
-            val playing = progress
+            val progressJob = progress
             mediaPlayer = null
             GlobalScope.launch (GlobalScope.coroutineContext+Dispatchers.Main) {
                 /**
                  * 1. 정지할 때, progress bar와 progress handler에 작업 걸기
                  */
-                playing?.cancelAndJoin()
+                progressJob?.cancelAndJoin()
 
                 // The position is read before stop() and release(), because a released player can
                 // no longer report it; onPlayAction seeks back to this value on the next play.

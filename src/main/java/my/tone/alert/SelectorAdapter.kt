@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import my.tone.R
 
-class SelectorAdapter : RecyclerView.Adapter<SelectorAdapter.RecordViewHolder>() {
+class SelectorAdapter : RecyclerView.Adapter<SelectorAdapter.SelectorViewHolder>() {
     lateinit var onSelected: (String) -> Unit
 	
     private val itemList = ArrayList<String>()
@@ -24,9 +24,9 @@ class SelectorAdapter : RecyclerView.Adapter<SelectorAdapter.RecordViewHolder>()
             notifyDataSetChanged()
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectorViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return RecordViewHolder(
+        return SelectorViewHolder(
             inflater.inflate(
                 R.layout.alert_selector_item,
                 parent, false
@@ -36,12 +36,12 @@ class SelectorAdapter : RecyclerView.Adapter<SelectorAdapter.RecordViewHolder>()
 
     override fun getItemCount(): Int = itemList.size
 
-    override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SelectorViewHolder, position: Int) {
         val entity = itemList[position]
         holder.bind(entity)
     }
 
-    inner class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SelectorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: String) {
             itemView.findViewById<TextView>(R.id.text1).text = item
 

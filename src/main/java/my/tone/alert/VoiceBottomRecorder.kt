@@ -96,10 +96,10 @@ class VoiceBottomRecorder : DialogFragment() {
         isSending = false
         // Calls alternate: the first one forwards to the bridge and sets the flag, the next one
         // only clears the flag without sending, so a later call can send again.
-        viewmodel.sendComment = { filepath, duration ->
+        viewmodel.sendComment = { filepath, id ->
             if (!isSending) {
                 isSending = true
-                bridge?.sendBottomComment(filepath, duration)
+                bridge?.sendBottomComment(filepath, id)
             } else {
                 isSending = false
 

@@ -226,20 +226,20 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
 
             setKeyboardListener(this@PostingFragment)
 
-            val record = MediaPlayer()
+            val player = MediaPlayer()
             try {
-                record.setAudioAttributes(AudioAttributes.Builder()
+                player.setAudioAttributes(AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
                     .build())
-                record.setDataSource(args.record.filepath)
-                record.prepare()
-                val duration = record.duration
-                record.release()
+                player.setDataSource(args.record.filepath)
+                player.prepare()
+                val duration = player.duration
+                player.release()
                 // This stores the clip length in ms for later use, and it stays 0 if the file
                 // cannot be prepared.
                 nowTimeDuration = duration.toLong()
             } catch (e: Exception) {
-                record.release()
+                player.release()
                 Log.d("MainPlayer ", "error : ${e.message}")
             }
 
@@ -426,9 +426,9 @@ class PostingFragment : Fragment(), OnKeyboardVisibilityListener {
         while (mp.isPlaying) {
             maxLength?.let {
                 if(view?.findViewById<SectorProgressView>(R.id.progress_pie)!=null){
-                    val ms =
+                    val percent =
                         (mp.currentPosition.toFloat()/ it.toFloat()*100f)
-                    requireView().findViewById<SectorProgressView>(R.id.progress_pie).setPercent(ms)
+                    requireView().findViewById<SectorProgressView>(R.id.progress_pie).setPercent(percent)
                 }
             }
             delay(100)

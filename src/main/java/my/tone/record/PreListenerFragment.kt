@@ -97,13 +97,13 @@ class PreListenerFragment : Fragment() {
         return binding.root
     }
 
-    fun onDelete(recorder: RecordEntity) {
+    fun onDelete(record: RecordEntity) {
         // Deleting touches the database and the file system, so it runs on the IO dispatcher.
         GlobalScope.launch(Dispatchers.IO) {
             // データベースから削除
-            room?.recordDao()?.deleteRecord(recorder)
+            room?.recordDao()?.deleteRecord(record)
             // ファイルから削除
-            recorder.filepath?.let {
+            record.filepath?.let {
                 // The row is removed before the file, so a failed file delete leaves the file
                 // without a row.
                 val delete = File(it).delete()

@@ -85,13 +85,13 @@ class RecordFragment : Fragment() {
         }
         // The insert and the id lookup run in order on one IO coroutine, so the lookup by filename
         // sees the new row; if room is still null, nothing is stored and id is left unchanged.
-        viewModel.onInsertRecord = { recode ->
+        viewModel.onInsertRecord = { record ->
             GlobalScope.launch(Dispatchers.IO) {
-                room?.recordDao()?.insertRecord(recode)
-                recode.filename?.let {
+                room?.recordDao()?.insertRecord(record)
+                record.filename?.let {
                     // A missing row gives 0, so callers see 0 rather than a stale id when the
                     // lookup finds nothing.
-                    recode.id = room?.recordDao()?.getRecordId(it) ?: 0
+                    record.id = room?.recordDao()?.getRecordId(it) ?: 0
                 }
             }
 

@@ -108,7 +108,7 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
             }
 
             viewmodel.toneBoxDelete  = {
-                recorder -> onDelete(recorder)
+                record -> onDelete(record)
             }
 
             viewmodel.notifyListItems = {
@@ -236,7 +236,7 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
     /**
      * Playback is stopped before the row and file are removed.
      */
-    fun onDelete(recorder: RecordEntity) {
+    fun onDelete(record: RecordEntity) {
 
         stopPlaying()
 
@@ -244,9 +244,9 @@ class ToneBoxFragment : Fragment(), OnKeyboardVisibilityListener {
 
             // The database row is removed before the file. A failed file delete still leaves the
             // row gone and only shows a toast.
-            room?.recordDao()?.deleteRecord(recorder)
+            room?.recordDao()?.deleteRecord(record)
 
-            recorder.filepath?.let { filepath ->
+            record.filepath?.let { filepath ->
 
                 val file = File(filepath)
 
