@@ -390,8 +390,7 @@ class AndroidBridge(val webview: WebView, val mainContext: Context) {
             val byteLength = FileInputStream(file).use { inputStream -> inputStream.read(encodedByte) }
             encoded = Base64.encodeToString(encodedByte, 0, byteLength, Base64.DEFAULT)
         } catch (e: Exception) {
-            val error_image = mainContext.getString(R.string.exchange_image)
-            sendException(error_image)
+            sendException(mainContext.getString(R.string.exchange_image))
         }
         return encoded
     }

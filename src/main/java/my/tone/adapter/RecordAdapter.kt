@@ -180,8 +180,7 @@ class RecordAdapter: RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(){
                             if(itemView.findViewById<ProgressBar>(R.id.progress_bar) != null){
                                 // Percentage of playback done, e.g. currentPosition 3000 with
                                 // maxLength 12000 gives 25.
-                                var tempProgress = (player.currentPosition.toFloat() / it * 100).toFloat()
-                                itemView.findViewById<ProgressBar>(R.id.progress_bar).progress = tempProgress.toInt()
+                                itemView.findViewById<ProgressBar>(R.id.progress_bar).progress = (player.currentPosition.toFloat() / it * 100).toInt()
                                 itemView.findViewById<ProgressBar>(R.id.progress_bar).invalidate()
                             }
                         }

@@ -37,8 +37,7 @@ class SelectorAdapter : RecyclerView.Adapter<SelectorAdapter.SelectorViewHolder>
     override fun getItemCount(): Int = itemList.size
 
     override fun onBindViewHolder(holder: SelectorViewHolder, position: Int) {
-        val entity = itemList[position]
-        holder.bind(entity)
+        holder.bind(itemList[position])
     }
 
     inner class SelectorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

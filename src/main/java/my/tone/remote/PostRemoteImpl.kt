@@ -60,7 +60,7 @@ class PostRemoteImpl @Inject constructor(val context: Context,
         if (response.isSuccessful) {
              // A 2xx reply with an empty body does not throw; it returns a Post whose error is
              // "no data" instead of mapping.
-             return postMapper.entityToData( (response.body() as PostApi?) ?: return Post(error = "no data"))
+             return postMapper.entityToData(response.body() ?: return Post(error = "no data"))
         } else {
             val error = errorChecker(response)
             Log.d(TAG,  "${TAG_DESC} posting // return code : ${error.code} // messagse : ${error.message}")
@@ -110,7 +110,7 @@ class PostRemoteImpl @Inject constructor(val context: Context,
         if (response.isSuccessful) {
           // As in posting, an empty successful body yields a Gesticons carrying "no data" rather
           // than an exception.
-          return gesticonMapper.entityToData( (response.body() as GesticonsApi?) ?: return Gesticons(error = "no data"))
+          return gesticonMapper.entityToData(response.body() ?: return Gesticons(error = "no data"))
         } else {
             val error = errorChecker(response)
             Log.d(TAG,  "${TAG_DESC} posting // return code : ${error.code} // messagse : ${error.message}")

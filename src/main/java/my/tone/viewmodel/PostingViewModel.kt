@@ -83,8 +83,7 @@ class PostingViewModel @Inject constructor(
             if (text==null||content==null){
                 if(::showError.isInitialized){
                     isloading.postValue(false)
-                    var exchange_image = context.getString(R.string.exchange_image)
-                    showError(exchange_image)
+                    showError(context.getString(R.string.exchange_image))
                     isSuccesss.postValue(false)
                 } }
             else{

@@ -273,11 +273,8 @@ class RecordViewModel @Inject constructor(
         var storageDir =
             context.externalMediaDirs[0].absolutePath
 
-        var rootPath = storageDir
-        var folderName = preferenceManager.username
-
         var file =
-            File(rootPath, folderName.toString())
+            File(storageDir, preferenceManager.username.toString())
         // mkdir returns false when the folder already exists; the result is ignored and the path
         // is used either way.
         file.mkdir()
